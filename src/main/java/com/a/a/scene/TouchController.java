@@ -1,0 +1,167 @@
+package com.a.a.scene;
+
+import com.engine.core.GameContext;
+import com.a.a.scene.element.Cell;
+import com.a.a.scene.element.NamedElement;
+import com.a.a.scene.element.Typed;
+import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.p;
+
+import java.util.HashMap;
+
+/**
+ * Hover marks one element of the current layer as selected. Release runs the command registered
+ * under the hit element's name.
+ */
+public abstract class TouchController extends p {
+  
+  protected com.badlogic.gdx.graphics.a_2 camera;
+  
+  protected int pressX=-1;
+  protected int pressY=-1;
+  
+  protected j pointer = new j();
+
+  protected GameContext game;
+  protected int layer;
+
+  
+  public TouchController(GameContext game) {
+    this.game = game;
+  }
+  
+  private void reset() {
+    
+  }
+  
+  public void setCamera(com.badlogic.gdx.graphics.a_2 camera){
+    this.camera = camera;
+  }
+  
+  protected HashMap handlers;
+  
+  /**
+   * Replaces any earlier map, and a later command with the same id overwrites an earlier one. Must
+   * run before the first release hits an element, or handlers is still null.
+   */
+  protected void registerCommands(Command... commmands) {
+    handlers = new HashMap();
+    for (Command c : commmands) {
+      handlers.put(c.getId(), c);
+    }
+    
+  }
+  
+  int lastX, lastY;
+  NamedElement selected;
+  
+  @Override
+  public boolean a(int screenX, int screenY) {
+    camera.a(pointer.a(screenX, screenY,0));
+    int x = (int) pointer.a;
+    int y = (int) pointer.b;
+    // Re-picks only after the pointer moves more than 6 units in summed x and y distance, e.g.
+    // from (10,10) to (14,13) is 7.
+    if (Math.abs(x - lastX) + Math.abs(y - lastY) > 6) {
+      lastX = x;
+      lastY = y;
+      NamedElement node = null;
+      com.badlogic.gdx.utils.a_2 nodes = game.getRegistry().getElements(layer);
+      // Takes the first element in registry order whose bounds, edges included, hold the point.
+      for (Typed t : (Iterable<Typed>) nodes){
+        NamedElement current = (NamedElement)t;
+        if (lastX < current.x || lastX > (current.x+current.width) || lastY < current.y || lastY > (current.y + current.height)){
+          continue;
+        } else {
+          node = current;
+          break;
+        }
+      }
+            
+      // The old selection is cleared even when nothing is hit, so moving off every element leaves
+      // none selected.
+      if (selected != null){
+        selected.selected = false;
+        selected = null;
+      }
+      if (node != null) {
+        node.selected = true;
+        selected = node;
+      }
+    }
+    return true;
+  }
+  
+  @Override
+  public boolean a(int screenX, int screenY, int pointer, int button) {
+    return false;
+  }
+  
+  protected NamedElement findElementAt(int screenX, int screenY) {
+    boolean locked = false, hit = false;
+
+    // While the sequencer is active, if type-5 cells exist but none is both visible and disabled,
+    // hit stays false and the touch is dropped. With no cells, nothing is locked.
+    if (game.getSequencer().isActive()) {
+      for (Typed element : (Iterable<Typed>) game.getRegistry().getElements(5)) {
+        Cell n = (Cell)element;
+        // any cell locks input; a visible, inactive cell must contain the point
+        locked = true;
+        if (!n.enabled && n.visible) {
+          if (screenX > n.x2 && screenX < (n.x2 + n.width2) && screenY > n.y2 && screenY < (n.y2 + n.height2)) {
+            hit = true;
+          } else {
+            return null;
+          }
+        }
+      }
+      if (locked && !hit) {
+        return null;
+      }
+    }
+    com.badlogic.gdx.utils.a_2 nodes = game.getRegistry().getElements(layer);
+    NamedElement handling = null;
+    // Walks from the last element back, so of overlapping elements the later one in registry order
+    // wins.
+    for (int i = nodes.b - 1; i >= 0; i--) {
+      NamedElement element = (NamedElement)nodes.a(i);
+      if (element.visible && screenX >= element.x && screenX <= (element.x + element.width) && screenY >= element.y && screenY <= (element.y + element.height)) {
+        Command cmd = (Command)handlers.get(element.getName());
+        // Elements without their own command fall back to the one registered under "-".
+        if (cmd == null) {
+          cmd = (Command)handlers.get("-");
+        } 
+        if (cmd != null) {
+          game.getSequencer().cancel();
+          reset();
+          cmd.applyTo(element);
+        }
+        // A hit element ends the search and is returned even when no command ran.
+        handling = element;
+        break;
+      }
+    }
+    return handling;
+  }
+  
+  @Override
+  public boolean b(int screenX, int screenY, int pointer, int button) {
+    camera.a(this.pointer.a(screenX, screenY,0));
+    boolean handling = false;
+    if (findElementAt((int)this.pointer.a,(int)this.pointer.b) != null) {
+      handling = true;
+    }
+    if (!handling) {
+      // On empty space, only button 1 reaches onEmptyClick. Other buttons do nothing.
+      if (button == 1) {
+        game.getScreen().onEmptyClick();
+      }
+    }
+    return handling;
+  }
+  
+  public void setLayer(int layer) {
+    this.layer = layer;
+  }
+
+}

@@ -1,0 +1,20 @@
+package com.a.a.scene.element;
+
+import com.badlogic.gdx.graphics.j;
+
+/**
+ * Reports type 0, and unlike the other types here it does not extend Element.
+ */
+public class Drawable2 extends j implements Typed {
+
+  public Drawable2() {
+    super();
+   }
+
+  @Override
+  public int getType() {
+    return 0;
+  }
+  
+
+}

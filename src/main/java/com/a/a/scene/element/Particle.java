@@ -1,0 +1,51 @@
+package com.a.a.scene.element;
+
+import com.badlogic.gdx.graphics.g2d.x;
+import com.badlogic.gdx.math.i;
+
+public class Particle extends Element {
+  
+  public i position = new i();
+  public i velocity = new i();
+  public int life;
+  public x texture = null;
+  public float scale2;
+  public float spread;
+  public float speed;
+  public boolean looping = false;
+
+  /**
+   * Defaults to non-looping.
+   */
+  public Particle(int startX, int startY, int life) {
+    this(startX, startY, life, false);
+  }
+    
+  /**
+   * Starts visible and fully opaque (alpha 1, alphaPercent 100), unlike Element's hidden,
+   * transparent default.
+   */
+  public Particle(int startX, int startY, int life, boolean looping) {
+    super();
+    visible = true;
+    x = startX;
+    y = startY;
+    this.life = life;
+    alpha = 1f;
+    alphaPercent = 100;
+    this.looping = looping;
+    scale2 = 1f;
+    spread = 1f;
+    speed = 1f;
+  }
+  
+  public int getType() {
+    return 3;
+  }
+  /**
+   * Ignores values, so position comes only from the constructor.
+   */
+  public void setValues(Object[] values) {
+  }
+
+}

@@ -1,0 +1,8 @@
+package com.app.data;
+
+/**
+ * Direction for ordering; StatsTracker starts with MORE.
+ */
+public enum SortOrder {
+	MORE, LESS
+}

@@ -1,0 +1,94 @@
+package com.app.data;
+
+import com.engine.core.GameContext;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.XmlReader;
+
+import java.util.HashMap;
+
+/**
+ * Read-only strings loaded from XML files. flush and putLong always throw.
+ */
+public class XmlDataSource implements DataSource {
+	private HashMap strings = new HashMap();
+	private GameContext host;
+
+	public XmlDataSource(GameContext host) {
+		this.host = host;
+	}
+
+	@Override
+	public Long getLong(String key) {
+		Long value;
+
+		try {
+			// A missing key gives null, which parseLong rejects. Missing or non-numeric values are
+			// logged and read as 0.
+			value = Long.parseLong(getString(key));
+		} catch (Exception ex) {
+			host.getScreen().logError(ex);
+			value = 0L;
+		}
+
+		return value;
+	}
+
+	@Override
+	public void flush() {
+		throw new RuntimeException("Not possible to flush a XML Data Source!");
+	}
+
+	@Override
+	public void load(Object data) {
+		// Clearing first keeps values from a previously loaded language from lingering.
+		strings.clear();
+		XmlReader x = new XmlReader();
+
+		try {
+			// Loads the common strings file first
+			FileHandle common = Gdx.files.b("trans" + "/common.xml");
+			if (common.d()) {
+				XmlReader.Element root = x.parse(common);
+
+				for (XmlReader.Element child : root.d("string")) {
+					strings.put(child.a("name"), child.b());
+				}
+
+				// Integer entries are stored as text too, and getLong parses them when read.
+				for (XmlReader.Element child : root.d("integer")) {
+					strings.put(child.a("name"), child.b());
+				}
+			}
+
+			// Loads string translation or default strings file
+			FileHandle strings2 = Gdx.files.b(data != null ? "trans" + "/strings_" + ((String) data) + ".xml" : "trans" + "/strings.xml");
+			if (!strings2.d()) {
+				strings2 = Gdx.files.b("trans" + "/strings.xml");
+			}
+
+			XmlReader.Element root;
+			root = x.parse(strings2);
+			// Read after common.xml, so for a key in both files the language file's value wins.
+			for (XmlReader.Element child : root.d("string")) {
+				String key = child.a("name");
+				String value = child.b();
+				strings.put(key, value);
+			}
+		} catch (Exception error) {
+			// On failure only a stack trace is printed, and whatever was read before the error
+			// stays loaded.
+			error.printStackTrace();
+		}
+	}
+
+	@Override
+	public void putLong(String key, long value) {
+		throw new RuntimeException("Not possible to write to a XML Data Source!");
+	}
+
+	@Override
+	public String getString(String key) {
+		return (String) strings.get(key);
+	}
+}

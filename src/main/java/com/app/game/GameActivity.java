@@ -1,0 +1,94 @@
+package com.app.game;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.app.log.LogDelegate;
+import com.appbrain.h_2;
+import com.badlogic.gdx.backends.android.c;
+
+public class GameActivity extends com.badlogic.gdx.backends.android.a_2 {
+
+	protected ViewGroup contentLayout;
+
+	private GameScreen adSession;
+
+	/**
+	 * Adds the game view to contentLayout, anchored at the bottom centre, so contentLayout must
+	 * already exist.
+	 */
+	protected void initAds(final c rc, LogDelegate log) {
+		adSession = new GameScreen(log, true);
+		View gameView = a(adSession, new c());
+		gameView.setLayoutParams(createAdLayoutParams(false));
+		contentLayout.addView(gameView);
+	}
+
+	/**
+	 * -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Rules 12 and 14 are ALIGN_PARENT_BOTTOM and
+	 * CENTER_HORIZONTAL, and -1 is RelativeLayout.TRUE.
+	 */
+	protected RelativeLayout.LayoutParams createAdLayoutParams(boolean fill) {
+		RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-1, fill ? -1 : -2);
+		if (!fill) {
+			p.addRule(12, -1);
+			p.addRule(14, -1);
+		}
+		return p;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		try {
+			h_2.a(this);
+		} catch (Exception e) {
+		}
+		c rc = new c();
+		LogDelegate log = new LogDelegate(new EventTracker(this));
+		log.setValue("gpgogpcogdhcgbhkhjcogfgjghgihehd");
+		// Must be created before initAds, which adds the game view to it.
+		contentLayout = new RelativeLayout(this);
+		contentLayout.setLayoutParams(createAdLayoutParams(true));
+		initAds(rc, log);
+		onLayoutReady();
+		setContentView(contentLayout);
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		boolean ret = true;
+		// Back skips the superclass handler and only posts the screen's UI task.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			adSession.getScreen().postUiTask();
+			ret = false;
+		} else {
+			ret = super.onKeyDown(keyCode, event);
+		}
+		return ret;
+	}
+
+	protected void onLayoutReady() {
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		com.badlogic.gdx.i.d.a(adSession.getInputHandler());
+		adSession.getScreen().close();
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+	}
+
+}
