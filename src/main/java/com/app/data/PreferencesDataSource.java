@@ -14,12 +14,12 @@ public class PreferencesDataSource implements DataSource {
 
 	@Override
 	public Long getLong(String key) {
-		return prefs.b(key, 0L);
+		return prefs.getLong(key, 0L);
 	}
 
 	@Override
 	public void flush() {
-		prefs.a();
+		prefs.flush();
 	}
 
 	@Override
@@ -30,11 +30,11 @@ public class PreferencesDataSource implements DataSource {
 
 	@Override
 	public void putLong(String key, long value) {
-		prefs.a(key, value);
+		prefs.putLong(key, value);
 	}
 
 	@Override
 	public String getString(String key) {
-		return prefs.a(key, null);
+		return prefs.getString(key, null);
 	}
 }

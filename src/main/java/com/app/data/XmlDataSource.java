@@ -47,32 +47,32 @@ public class XmlDataSource implements DataSource {
 
 		try {
 			// Loads the common strings file first
-			FileHandle common = Gdx.files.b("trans" + "/common.xml");
-			if (common.d()) {
+			FileHandle common = Gdx.files.internal("trans" + "/common.xml");
+			if (common.exists()) {
 				XmlReader.Element root = x.parse(common);
 
-				for (XmlReader.Element child : root.d("string")) {
-					strings.put(child.a("name"), child.b());
+				for (XmlReader.Element child : root.getChildrenByName("string")) {
+					strings.put(child.getAttribute("name"), child.getText());
 				}
 
 				// Integer entries are stored as text too, and getLong parses them when read.
-				for (XmlReader.Element child : root.d("integer")) {
-					strings.put(child.a("name"), child.b());
+				for (XmlReader.Element child : root.getChildrenByName("integer")) {
+					strings.put(child.getAttribute("name"), child.getText());
 				}
 			}
 
 			// Loads string translation or default strings file
-			FileHandle strings2 = Gdx.files.b(data != null ? "trans" + "/strings_" + ((String) data) + ".xml" : "trans" + "/strings.xml");
-			if (!strings2.d()) {
-				strings2 = Gdx.files.b("trans" + "/strings.xml");
+			FileHandle strings2 = Gdx.files.internal(data != null ? "trans" + "/strings_" + ((String) data) + ".xml" : "trans" + "/strings.xml");
+			if (!strings2.exists()) {
+				strings2 = Gdx.files.internal("trans" + "/strings.xml");
 			}
 
 			XmlReader.Element root;
 			root = x.parse(strings2);
 			// Read after common.xml, so for a key in both files the language file's value wins.
-			for (XmlReader.Element child : root.d("string")) {
-				String key = child.a("name");
-				String value = child.b();
+			for (XmlReader.Element child : root.getChildrenByName("string")) {
+				String key = child.getAttribute("name");
+				String value = child.getText();
 				strings.put(key, value);
 			}
 		} catch (Exception error) {

@@ -113,6 +113,14 @@ public class LogDelegate {
 		if (delegate != null) delegate.dispose();
 	}
 
+	public void postUiTask() {
+		if (delegate != null) delegate.postUiTask();
+	}
+
+	public void onEmptyClick() {
+		if (delegate != null) delegate.onEmptyClick();
+	}
+
 	public boolean isEnabled() {
 		return delegate != null ? delegate.isEnabled() : false;
 	}

@@ -49,7 +49,7 @@ public class NullLogger implements Logger {
 
 	@Override
 	public void flush() {
-		Gdx.app.d();
+		Gdx.app.exit();
 	}
 
 	@Override
@@ -74,6 +74,14 @@ public class NullLogger implements Logger {
 	@Override
 	public void logError(Throwable exception) {
 		// No-OP
+	}
+
+	@Override
+	public void postUiTask() {
+	}
+
+	@Override
+	public void onEmptyClick() {
 	}
 
 	public boolean isOpen() {

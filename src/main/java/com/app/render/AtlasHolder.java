@@ -4,14 +4,14 @@ import com.engine.core.GameContext;
 import com.badlogic.gdx.assets.loaders.BitmapFontLoader;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.x;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Holds a texture atlas and the regions taken from it.
  */
 public class AtlasHolder {
 	private TextureAtlas atlas;
-	private x[] regions;
+	private TextureRegion[] regions;
 	private String[] names = null;
 	private GameContext host;
 
@@ -30,7 +30,7 @@ public class AtlasHolder {
 	 * @param index index of the region
 	 * @return the region at this index
 	 */
-	public x getRegion(int index) {
+	public TextureRegion getRegion(int index) {
 		// Indexes follow the order of the names passed to loadRegions.
 		return regions[index];
 	}
@@ -51,15 +51,15 @@ public class AtlasHolder {
 	 * @param name the name of the atlas to queue
 	 */
 	public void queueAtlas(String name, String... idxs) {
-		host.getAssets().b(name, TextureAtlas.class);
+		host.getAssets().load(name, TextureAtlas.class);
 
 		BitmapFontLoader.BitmapFontParameter param = new BitmapFontLoader.BitmapFontParameter();
-		param.g = name;
+		param.atlasName = name;
 
 		// setNames must be called first; while names is null this loop throws
 		// NullPointerException.
 		for (String idx : names) {
-			host.getAssets().a(idx, BitmapFont.class, param);
+			host.getAssets().load(idx, BitmapFont.class, param);
 		}
 	}
 
@@ -74,12 +74,12 @@ public class AtlasHolder {
 	public void loadRegions(String bundle, String... regs) {
 		int i = 0;
 		// Each call replaces the atlas and all regions loaded before.
-		atlas = (TextureAtlas) host.getAssets().a(bundle);
+		atlas = (TextureAtlas) host.getAssets().get(bundle);
 		// The array has one slot per requested name, filled in the same order.
-		regions = new x[regs.length];
+		regions = new TextureRegion[regs.length];
 
 		for (String region : regs) {
-			regions[i] = atlas.a(region);
+			regions[i] = atlas.findRegion(region);
 			i++;
 		}
 	}

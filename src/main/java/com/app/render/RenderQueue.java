@@ -3,13 +3,13 @@ package com.app.render;
 import com.engine.core.GameContext;
 import com.a.a.scene.element.Drawable2;
 import com.a.a.scene.element.Element;
-import com.badlogic.gdx.graphics.g2d.v;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.Array;
 
 public class RenderQueue {
 	private GameContext host;
 	private Renderer[] renderers;
-	private v batch;
+	private SpriteBatch batch;
 
 	/**
 	 * Initializes render pairs.
@@ -20,7 +20,7 @@ public class RenderQueue {
 		this.host = host;
 		// Renderers are indexed by element type, so types must lie between 0 and 99.
 		renderers = new Renderer[100];
-		batch = new v();
+		batch = new SpriteBatch();
 	}
 
 	public RenderQueue register(Renderer renderer) {
@@ -42,14 +42,14 @@ public class RenderQueue {
 		}
 
 		renderers = null;
-		batch.c();
+		batch.dispose();
 	}
 
 	public void render(Array<Element> elements) {
 		Drawable2 resolution = host.getRegistry().getActiveView();
 		// The projection is taken from the active view on every call.
-		batch.a(resolution.projection);
-		batch.b();
+		batch.setProjectionMatrix(resolution.combined);
+		batch.begin();
 
 		// Visible elements of type 5 or 7 are held back; only the last of them is drawn, after all others
 		Element deferred = null;
@@ -70,6 +70,6 @@ public class RenderQueue {
 			renderers[deferred.type].draw(deferred, batch);
 		}
 
-		batch.d();
+		batch.end();
 	}
 }

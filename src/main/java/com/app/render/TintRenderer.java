@@ -19,11 +19,11 @@ public class TintRenderer extends Renderer {
 		super(host);
 		// 1x1 texture that is stretched and tinted when drawn
 		Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
-		pixmap.setColor(Color.b);
-		pixmap.a();
+		pixmap.setColor(Color.WHITE);
+		pixmap.fill();
 
 		sprite = new Texture(pixmap);
-		pixmap.c();
+		pixmap.dispose();
 
 		this.width = width;
 		this.height = height;
@@ -53,6 +53,6 @@ public class TintRenderer extends Renderer {
 	public void dispose() {
 		super.dispose();
 		// The texture is created in the constructor and freed here.
-		sprite.c();
+		sprite.dispose();
 	}
 }

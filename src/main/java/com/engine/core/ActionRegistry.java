@@ -3,6 +3,7 @@ package com.engine.core;
 import com.badlogic.gdx.utils.Array;
 import com.a.a.scene.element.Element;
 import com.engine.core.scene.SceneListener;
+import com.a.a.scene.element.Drawable2;
 
 import java.util.HashMap;
 
@@ -19,6 +20,7 @@ public class ActionRegistry {
 	private SceneListener listener;
 	private Array<Element>[] actionsById = new Array[100];
 	private HashMap idByName;
+	private Drawable2 activeView;
 
 	/**
 	 * An unregistered label unboxes null and throws NullPointerException.
@@ -48,7 +50,7 @@ public class ActionRegistry {
 			if (actionsById[typeId] != null) {
 				for (Element a : actionsById[typeId]) {
 					if (!a.isEnabled()) {
-						result.a(a);
+						result.add(a);
 					}
 				}
 			}
@@ -68,8 +70,8 @@ public class ActionRegistry {
 	}
 
 	public void addAction(Element toAdd) {
-		activeActions.a(toAdd);
-		actionsById[toAdd.type].a(toAdd);
+		activeActions.add(toAdd);
+		actionsById[toAdd.type].add(toAdd);
 	}
 
 	public void setListener(SceneListener listener) {
@@ -81,11 +83,11 @@ public class ActionRegistry {
 	 * appending, so a re-add moves to the end without duplicating. An empty array throws.
 	 */
 	public void addAll(Array<Element> toAdd) {
-		Array<Element> subset = actionsById[((Element) toAdd.a(0)).type];
-		subset.a(toAdd, true);
-		activeActions.a(toAdd, true);
-		subset.a(toAdd);
-		activeActions.a(toAdd);
+		Array<Element> subset = actionsById[((Element) toAdd.get(0)).type];
+		subset.removeAll(toAdd, true);
+		activeActions.removeAll(toAdd, true);
+		subset.addAll(toAdd);
+		activeActions.addAll(toAdd);
 	}
 
 	/**
@@ -95,11 +97,19 @@ public class ActionRegistry {
 	public void addMany(Element... toAdd) {
 		Array<Element> subset = actionsById[toAdd[0].type];
 		for (Element a : toAdd) {
-			subset.a(a, true);
-			activeActions.a(a, true);
+			subset.removeValue(a, true);
+			activeActions.removeValue(a, true);
 		}
-		subset.a(toAdd);
-		activeActions.a(toAdd);
+		subset.addAll(toAdd);
+		activeActions.addAll(toAdd);
+	}
+
+	public Drawable2 getActiveView() {
+		return activeView;
+	}
+
+	public void setActiveView(Drawable2 view) {
+		activeView = view;
 	}
 
 	public SceneListener getListener() {
@@ -119,9 +129,9 @@ public class ActionRegistry {
 
 	public void removeAction(Element target) {
 		if (allActions != null)
-			allActions.a(target, true);
+			allActions.removeValue(target, true);
 		if (actionsById != null)
-			actionsById[target.type].a(target, true);
+			actionsById[target.type].removeValue(target, true);
 	}
 
 	public Array<Element> getAllActions() {
@@ -132,9 +142,9 @@ public class ActionRegistry {
 	 * Empties the lists but keeps the name map.
 	 */
 	public void clearAll() {
-		allActions.d();
+		allActions.clear();
 		for (int i = 0; i < 100; i++) {
-			actionsById[i].d();
+			actionsById[i].clear();
 		}
 	}
 

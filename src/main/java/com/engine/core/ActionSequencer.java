@@ -1,7 +1,10 @@
 package com.engine.core;
 
-import a.a.d;
-import a.a.j;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.utils.Array;
 import com.a.a.scene.element.Cell;
@@ -12,7 +15,7 @@ public class ActionSequencer {
 	private Cell currentAction = null;
 	private int index = -1;
 	private boolean running = false;
-	private j onFinish = null;
+	private TweenManager onFinish = null;
 	private GameContext game;
 
 	public ActionSequencer(GameContext game) {
@@ -37,28 +40,45 @@ public class ActionSequencer {
 		if (running) {
 
 			index++;
-			if (index < qItems.b) {
-				currentAction = (Cell) qItems.a(index);
+			if (index < qItems.size) {
+				currentAction = (Cell) qItems.get(index);
 
 				// level is a delay in frames at 30 per second; 15 gives 0.5 s.
-				d t = d.n().d(currentAction.level / 30.0f)
+				Timeline t = Timeline.createSequence().pushPause(currentAction.level / 30.0f)
 				
-				.a(a.a.f.a(currentAction, 5).d(1.0f));
+				.push(Tween.set(currentAction, 5).target(1.0f));
 				// With count above 0 the next cell follows automatically after count frames;
 				// otherwise advance() must be called again.
 				if (currentAction.count > 0) {
-					t.d(currentAction.count / 30f);
-					t.a(new a.a.h() {
+					t.pushPause(currentAction.count / 30f);
+					t.setCallback(new TweenCallback() {
 
 						@Override
-						public void a(int type, a.a.a_2 tween) {
+						public void onEvent(int type, BaseTween<?> tween) {
 							advance();
 						}
 					});
 				}
-				t.a(onFinish);
+				t.start(onFinish);
 			}
 		}
+	}
+
+	/**
+	 * Sets the sequencer running; each cell is shown by a timeline started on the given manager.
+	 */
+	public void start(TweenManager manager) {
+		onFinish = manager;
+		running = true;
+	}
+
+	/**
+	 * Hides the cell on show and stops the sequence.
+	 */
+	public void cancel() {
+		if (currentAction != null)
+			currentAction.visible = false;
+		reset();
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.engine.core;
 
-import com.badlogic.gdx.b.c;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.utils.Array;
 
 import java.util.Random;
@@ -9,9 +9,9 @@ public abstract class ActorGroup {
 	protected GameContext game;
 	private int currentIndex;
 	private boolean enabled = true;
-	private Array<c> actors = new Array<c>();
+	private Array<Sound> actors = new Array<Sound>();
 	private Random random = new Random();
-	private com.badlogic.gdx.b.a_2 loader = null;
+	private com.badlogic.gdx.audio.AudioDevice loader = null;
 
 	abstract public String[] getAssetNames();
 
@@ -23,17 +23,17 @@ public abstract class ActorGroup {
 	 * Each actor gets c() before the list is emptied.
 	 */
 	public void clearActors() {
-		for (c a : actors) {
-			a.c();
+		for (Sound a : actors) {
+			a.dispose();
 		}
-		actors.d();
+		actors.clear();
 	}
 
 	/* force an index */
 	public void selectActor(int index) {
 		if (enabled) {
 			currentIndex = index;
-			actors.a(currentIndex).a();
+			actors.get(currentIndex).play();
 		}
 	}
 
@@ -49,7 +49,7 @@ public abstract class ActorGroup {
 		clearActors();
 
 		for (String s : names) {
-			game.getAssets().b(s, c.class);
+			game.getAssets().load(s, Sound.class);
 		}
 	}
 
@@ -60,8 +60,8 @@ public abstract class ActorGroup {
 		String[] names = getAssetNames();
 		clearActors();
 		for (String s : names) {
-			c a = (c) game.getAssets().a(s);
-			actors.a(a);
+			Sound a = (Sound) game.getAssets().get(s);
+			actors.add(a);
 		}
 
 	}

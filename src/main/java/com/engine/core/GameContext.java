@@ -10,12 +10,12 @@ import com.a.a.scene.element.SlotBank;
  * Each getter builds its service on first use, without synchronization, so first calls belong on
  * one thread.
  */
-public abstract class GameContext extends com.badlogic.gdx.c_2 {
+public abstract class GameContext extends com.badlogic.gdx.ApplicationAdapter {
 	/**
 	 * volatile so that reads from other threads see the delegate set in the constructor.
 	 */
 	private volatile LogDelegate screen;
-	private com.badlogic.gdx.a.f assets;
+	private com.badlogic.gdx.assets.AssetManager assets;
 	private IdLookup lookup;
 	private DataSourceManager actionSystem;
 	private ActionRegistry registry;
@@ -29,9 +29,9 @@ public abstract class GameContext extends com.badlogic.gdx.c_2 {
 		this.screen = screen;
 	}
 
-	public com.badlogic.gdx.a.f getAssets() {
+	public com.badlogic.gdx.assets.AssetManager getAssets() {
 		if (assets == null) {
-			assets = new com.badlogic.gdx.a.f();
+			assets = new com.badlogic.gdx.assets.AssetManager();
 		}
 		return assets;
 	}
@@ -95,7 +95,7 @@ public abstract class GameContext extends com.badlogic.gdx.c_2 {
 	 * Needs a prior getAssets(); a later getAssets() creates a fresh manager.
 	 */
 	public void disposeAssets() {
-		this.assets.c();
+		this.assets.dispose();
 		assets = null;
 	}
 

@@ -1,11 +1,16 @@
 package com.engine.core;
 
-import a.a.d;
-import a.a.j;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.equations.Bounce;
+import aurelienribon.tweenengine.equations.Circ;
+import aurelienribon.tweenengine.equations.Elastic;
+import aurelienribon.tweenengine.equations.Expo;
 
 import com.badlogic.gdx.utils.Array;
 import com.app.data.DataSource;
-import com.engine.core.motion.easing.Easing;
+import com.game.core.scene.easing.Easing;
 import com.a.a.scene.element.Cell;
 import com.a.a.scene.element.Element;
 import com.a.a.scene.element.Sprite;
@@ -27,11 +32,11 @@ public abstract class ScriptRunner {
 	private String[] lines;
 	protected String currentLabel = null;
 
-	private d timeline = null;
+	private Timeline timeline = null;
 	private boolean skipping = false;
 	protected EntityFactory state = null;
 
-	public j actions = new j();
+	public TweenManager actions = new TweenManager();
 	public ElementAccessor animator;
 
 	/**
@@ -41,7 +46,7 @@ public abstract class ScriptRunner {
 	public ScriptRunner(GameContext game, String baseName, String path) {
 		this.game = game;
 		animator = new ElementAccessor(game);
-		lines = com.badlogic.gdx.i.e.b(path).n().replace("\r", "").split("\n");
+		lines = com.badlogic.gdx.Gdx.files.internal(path).readString().replace("\r", "").split("\n");
 	}
 
 	private int runBlock(int index) {
@@ -78,11 +83,11 @@ public abstract class ScriptRunner {
 			counter++;
 			if (!a.locked) {
 				// Each unlocked element gets its own group of commands between p() and r().
-				timeline.p();
+				timeline.beginSequence();
 				for (i = index + 1; i < blockEnd; i++) {
 					applyCommand(lines[i], a, counter);
 				}
-				timeline.r();
+				timeline.end();
 			}
 			if (enable)
 				a.enable();
@@ -120,7 +125,7 @@ public abstract class ScriptRunner {
 				args[i] = parseEasing(token);
 			}
 		}
-		// One-slot out-parameter: animator.a writes the property's current value into it, and
+		// One-slot out-parameter: animator.getValue writes the property's current value into it, and
 		// args[3] is added as an offset (current 220 with offset 40 ends at 260).
 		float[] helper = new float[1];
 
@@ -128,60 +133,60 @@ public abstract class ScriptRunner {
 		if (skipping) {
 			switch (opcode) {
 			case 33:
-				this.timeline.a(a.a.f.a(target, 6).d(1f));
+				this.timeline.push(Tween.set(target, 6).target(1f));
 				break;
 			case 34:
 			case 35:
 			case 36:
 			case 37:
 			case 38:
-				animator.a((Element) target, (Integer) args[1], helper);
-				this.timeline.a(a.a.f.a(target, (Integer) args[1]).d(helper[0] + (Integer) args[3]));
+				animator.getValue((Element) target, (Integer) args[1], helper);
+				this.timeline.push(Tween.set(target, (Integer) args[1]).target(helper[0] + (Integer) args[3]));
 				break;
 			case 30:
-				this.timeline.a(a.a.f.a(target, (Integer) args[1]).d((Integer) args[2]));
+				this.timeline.push(Tween.set(target, (Integer) args[1]).target((Integer) args[2]));
 				break;
 			}
 		} else {
 			switch (opcode) {
 			case 35:
-				animator.a((Element) target, (Integer) args[1], helper);
+				animator.getValue((Element) target, (Integer) args[1], helper);
 				// Durations are in frames at 30 per second; 45 gives 1.5 s.
-				this.timeline.a(a.a.f.a(target, (Integer) args[1], (Integer) args[2] / 30f).d(helper[0] + (Integer) args[3])
-						.a(a.a.a.c.a));
+				this.timeline.push(Tween.to(target, (Integer) args[1], (Integer) args[2] / 30f).target(helper[0] + (Integer) args[3])
+						.ease(Circ.IN));
 				break;
 			case 33:
-				this.timeline.a(a.a.f.a(target, 6).d(1f));
+				this.timeline.push(Tween.set(target, 6).target(1f));
 				break;
 			case 34:
-				animator.a((Element) target, (Integer) args[1], helper);
-				this.timeline.a(a.a.f.a(target, (Integer) args[1], (Integer) args[2] / 30f).d(helper[0] + (Integer) args[3])
-						.a(Easing.ELASTIC_OUT));
+				animator.getValue((Element) target, (Integer) args[1], helper);
+				this.timeline.push(Tween.to(target, (Integer) args[1], (Integer) args[2] / 30f).target(helper[0] + (Integer) args[3])
+						.ease(Easing.ELASTIC_OUT));
 				break;
 			case 36:
-				animator.a((Element) target, (Integer) args[1], helper);
-				this.timeline.a(a.a.f.a(target, (Integer) args[1], (Integer) args[2] / 30f).d(helper[0] + (Integer) args[3])
-						.a(a.a.a.e.b));
+				animator.getValue((Element) target, (Integer) args[1], helper);
+				this.timeline.push(Tween.to(target, (Integer) args[1], (Integer) args[2] / 30f).target(helper[0] + (Integer) args[3])
+						.ease(Elastic.OUT));
 				break;
 			case 37:
-				animator.a((Element) target, (Integer) args[1], helper);
-				this.timeline.a(a.a.f.a(target, (Integer) args[1], (Integer) args[2] / 30f).d(helper[0] + (Integer) args[3])
-						.a(a.a.a.f.b));
+				animator.getValue((Element) target, (Integer) args[1], helper);
+				this.timeline.push(Tween.to(target, (Integer) args[1], (Integer) args[2] / 30f).target(helper[0] + (Integer) args[3])
+						.ease(Expo.OUT));
 				break;
 			case 38:
-				animator.a((Element) target, (Integer) args[1], helper);
+				animator.getValue((Element) target, (Integer) args[1], helper);
 				this.timeline
-						.a(a.a.f.a(target, (Integer) args[1], (Integer) args[2] / 30f).d(helper[0] + (Integer) args[3]).a(a.a.a.b_2.b));
+						.push(Tween.to(target, (Integer) args[1], (Integer) args[2] / 30f).target(helper[0] + (Integer) args[3]).ease(Bounce.OUT));
 				break;
 			case 31:
 				// 31 and 32 both delay the timeline by args[0] frames.
-				timeline.d((Integer) args[0] / 30f);
+				timeline.pushPause((Integer) args[0] / 30f);
 				break;
 			case 32:
-				timeline.d((Integer) args[0] / 30f);
+				timeline.pushPause((Integer) args[0] / 30f);
 				break;
 			case 30:
-				this.timeline.a(a.a.f.a(target, (Integer) args[1]).d((Integer) args[2]));
+				this.timeline.push(Tween.set(target, (Integer) args[1]).target((Integer) args[2]));
 				break;
 			}
 		}
@@ -293,8 +298,8 @@ public abstract class ScriptRunner {
 	public void localizeText() {
 		DataSource txts = game.getActionSystem().getSource(3);
 		Array<Element> all = game.getRegistry().getAllActions();
-		for (int i = 0; i < all.b; i++) {
-			Element act = all.a(i);
+		for (int i = 0; i < all.size; i++) {
+			Element act = all.get(i);
 			if (act instanceof Sprite) {
 				Sprite s = (Sprite) act;
 				if (s.captionKey != null) {
@@ -320,7 +325,7 @@ public abstract class ScriptRunner {
 	public void runScript(String label) {
 
 		game.getSequencer().restart();
-		this.timeline = d.n();
+		this.timeline = Timeline.createSequence();
 
 		int i = 0;
 
@@ -328,7 +333,7 @@ public abstract class ScriptRunner {
 		// before the new section is built.
 		if (this.currentLabel != null) {
 
-			this.timeline.q();
+			this.timeline.beginParallel();
 			while (i < lines.length) {
 				String line = lines[i];
 				if (this.currentLabel.equals(line) || line.equals(RUN_MARKER)) {
@@ -338,11 +343,11 @@ public abstract class ScriptRunner {
 					i++;
 				}
 			}
-			this.timeline.r();
+			this.timeline.end();
 
 		}
 
-		this.timeline.q();
+		this.timeline.beginParallel();
 		i = 0;
 
 		while (i < lines.length) {
@@ -359,8 +364,8 @@ public abstract class ScriptRunner {
 		// Stored only after the build, so the next call replays this label.
 		this.currentLabel = label;
 
-		this.timeline.r();
-		this.timeline.a(actions);
+		this.timeline.end();
+		this.timeline.start(actions);
 
 		game.getSequencer().advance();
 	}

@@ -4,8 +4,9 @@ import com.engine.core.GameContext;
 import com.a.a.scene.element.Cell;
 import com.a.a.scene.element.NamedElement;
 import com.a.a.scene.element.Typed;
-import com.badlogic.gdx.math.j;
-import com.badlogic.gdx.p;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.HashMap;
 
@@ -13,14 +14,14 @@ import java.util.HashMap;
  * Hover marks one element of the current layer as selected. Release runs the command registered
  * under the hit element's name.
  */
-public abstract class TouchController extends p {
+public abstract class TouchController extends InputAdapter {
   
-  protected com.badlogic.gdx.graphics.a_2 camera;
+  protected com.badlogic.gdx.graphics.Camera camera;
   
   protected int pressX=-1;
   protected int pressY=-1;
   
-  protected j pointer = new j();
+  protected Vector3 pointer = new Vector3();
 
   protected GameContext game;
   protected int layer;
@@ -34,7 +35,7 @@ public abstract class TouchController extends p {
     
   }
   
-  public void setCamera(com.badlogic.gdx.graphics.a_2 camera){
+  public void setCamera(com.badlogic.gdx.graphics.Camera camera){
     this.camera = camera;
   }
   
@@ -56,17 +57,17 @@ public abstract class TouchController extends p {
   NamedElement selected;
   
   @Override
-  public boolean a(int screenX, int screenY) {
-    camera.a(pointer.a(screenX, screenY,0));
-    int x = (int) pointer.a;
-    int y = (int) pointer.b;
+  public boolean mouseMoved(int screenX, int screenY) {
+    camera.unproject(pointer.set(screenX, screenY,0));
+    int x = (int) pointer.x;
+    int y = (int) pointer.y;
     // Re-picks only after the pointer moves more than 6 units in summed x and y distance, e.g.
     // from (10,10) to (14,13) is 7.
     if (Math.abs(x - lastX) + Math.abs(y - lastY) > 6) {
       lastX = x;
       lastY = y;
       NamedElement node = null;
-      com.badlogic.gdx.utils.a_2 nodes = game.getRegistry().getElements(layer);
+      Array nodes = game.getRegistry().getActions(layer);
       // Takes the first element in registry order whose bounds, edges included, hold the point.
       for (Typed t : (Iterable<Typed>) nodes){
         NamedElement current = (NamedElement)t;
@@ -93,7 +94,7 @@ public abstract class TouchController extends p {
   }
   
   @Override
-  public boolean a(int screenX, int screenY, int pointer, int button) {
+  public boolean touchDown(int screenX, int screenY, int pointer, int button) {
     return false;
   }
   
@@ -102,8 +103,8 @@ public abstract class TouchController extends p {
 
     // While the sequencer is active, if type-5 cells exist but none is both visible and disabled,
     // hit stays false and the touch is dropped. With no cells, nothing is locked.
-    if (game.getSequencer().isActive()) {
-      for (Typed element : (Iterable<Typed>) game.getRegistry().getElements(5)) {
+    if (game.getSequencer().isRunning()) {
+      for (Typed element : (Iterable<? extends Typed>) game.getRegistry().getActions(5)) {
         Cell n = (Cell)element;
         // any cell locks input; a visible, inactive cell must contain the point
         locked = true;
@@ -119,12 +120,12 @@ public abstract class TouchController extends p {
         return null;
       }
     }
-    com.badlogic.gdx.utils.a_2 nodes = game.getRegistry().getElements(layer);
+    Array nodes = game.getRegistry().getActions(layer);
     NamedElement handling = null;
     // Walks from the last element back, so of overlapping elements the later one in registry order
     // wins.
-    for (int i = nodes.b - 1; i >= 0; i--) {
-      NamedElement element = (NamedElement)nodes.a(i);
+    for (int i = nodes.size - 1; i >= 0; i--) {
+      NamedElement element = (NamedElement)nodes.get(i);
       if (element.visible && screenX >= element.x && screenX <= (element.x + element.width) && screenY >= element.y && screenY <= (element.y + element.height)) {
         Command cmd = (Command)handlers.get(element.getName());
         // Elements without their own command fall back to the one registered under "-".
@@ -145,10 +146,10 @@ public abstract class TouchController extends p {
   }
   
   @Override
-  public boolean b(int screenX, int screenY, int pointer, int button) {
-    camera.a(this.pointer.a(screenX, screenY,0));
+  public boolean touchUp(int screenX, int screenY, int pointer, int button) {
+    camera.unproject(this.pointer.set(screenX, screenY,0));
     boolean handling = false;
-    if (findElementAt((int)this.pointer.a,(int)this.pointer.b) != null) {
+    if (findElementAt((int)this.pointer.x,(int)this.pointer.y) != null) {
       handling = true;
     }
     if (!handling) {

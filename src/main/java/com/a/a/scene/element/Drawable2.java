@@ -1,11 +1,11 @@
 package com.a.a.scene.element;
 
-import com.badlogic.gdx.graphics.j;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
 /**
  * Reports type 0, and unlike the other types here it does not extend Element.
  */
-public class Drawable2 extends j implements Typed {
+public class Drawable2 extends OrthographicCamera implements Typed {
 
   public Drawable2() {
     super();

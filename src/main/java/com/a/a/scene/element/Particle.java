@@ -1,14 +1,14 @@
 package com.a.a.scene.element;
 
-import com.badlogic.gdx.graphics.g2d.x;
-import com.badlogic.gdx.math.i;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
 
 public class Particle extends Element {
   
-  public i position = new i();
-  public i velocity = new i();
+  public Vector2 position = new Vector2();
+  public Vector2 velocity = new Vector2();
   public int life;
-  public x texture = null;
+  public TextureRegion texture = null;
   public float scale2;
   public float spread;
   public float speed;

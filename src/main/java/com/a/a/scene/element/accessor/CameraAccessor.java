@@ -19,7 +19,7 @@ public class CameraAccessor implements TweenAccessor {
   
 
   public int getValue(Element target, int tweenType, float[] returnValue) {
-    game.getScreen().reportError(new RuntimeException("CamGetVal"));
+    game.getScreen().logError(new RuntimeException("CamGetVal"));
     returnValue[0] = 1f;
     return 1;
   }
@@ -33,7 +33,7 @@ public class CameraAccessor implements TweenAccessor {
 
 
   public void setValue(Element target, int tweenType, float[] newValues) {
-    game.getScreen().reportError(new RuntimeException("CamSetV"));
+    game.getScreen().logError(new RuntimeException("CamSetV"));
     
   }
   

@@ -58,7 +58,7 @@ public class ElementAccessor implements TweenAccessor {
       case 8: target.height = (int)newValues[0]; break;
       case 7: target.width = (int)newValues[0]; break;
       case 6: {
-        game.getRegistry().update(target);
+        game.getRegistry().addMany(target);
         break;
       }
       default: assert false; break;

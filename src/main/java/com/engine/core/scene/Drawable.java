@@ -1,0 +1,7 @@
+package com.engine.core.scene;
+
+/**
+ * What an EntityFactory builds.
+ */
+public interface Drawable {
+}

@@ -1,0 +1,7 @@
+package com.engine.core.scene;
+
+/**
+ * Listener that an ActionRegistry holds for its scene.
+ */
+public interface SceneListener {
+}
