@@ -2,6 +2,7 @@ package game.engine;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Back;
 import aurelienribon.tweenengine.equations.Linear;
 import com.app.game.GameScene;
 import com.badlogic.gdx.utils.Array;
@@ -50,7 +51,7 @@ public class GameScreen extends Game implements GameListener {
       sprite.width = lane.width + 50;
       sprite.height = lane.height + 50;
       sprite.visible = true;
-      this.game.getRegistry().add(sprite);
+      this.game.getRegistry().addAction(sprite);
       return sprite;
    }
 
@@ -63,7 +64,7 @@ public class GameScreen extends Game implements GameListener {
       marker.width = 30;
       marker.height = 30;
       marker.visible = true;
-      this.game.getRegistry().add(marker);
+      this.game.getRegistry().addAction(marker);
       this.trackSprites[index] = new Particle(x, y, life, true);
       this.trackSprites[index].width = 60;
       this.trackSprites[index].height = 32;
@@ -76,8 +77,8 @@ public class GameScreen extends Game implements GameListener {
       // degrees per second of duration, e.g. 1.5 s gives 270. With duration 0 the set steps follow
       // at once.
       timeline.beginSequence().push(Tween.to(marker, 3, duration).target(360.0F * duration / 2.0F).ease(Linear.INOUT)).push(Tween.set(this.trackSprites[index], 5).target(1.0F)).push(Tween.set(marker, 6).target(1.0F)).end();
-      this.game.getRegistry().add(this.trackSprites[index]);
-      this.game.getRegistry().add(this.trackBars[index]);
+      this.game.getRegistry().addAction(this.trackSprites[index]);
+      this.game.getRegistry().addAction(this.trackBars[index]);
    }
 
    private void updateCardPositions(boolean animate) {
@@ -100,7 +101,7 @@ public class GameScreen extends Game implements GameListener {
       pointer.width = 148;
       pointer.height = 148;
       pointer.visible = false;
-      this.game.getRegistry().add(pointer);
+      this.game.getRegistry().addAction(pointer);
       return pointer;
    }
 
@@ -116,8 +117,8 @@ public class GameScreen extends Game implements GameListener {
       int[] life = new int[this.playerCount - 1];
       float[] duration = new float[this.playerCount - 1];
       this.maxDelay = 0.0F;
-      this.animationsEnabled = this.game.getScreen().isAnimationsEnabled();
-      this.animations.setEnabled(!this.animationsEnabled);
+      this.animationsEnabled = this.game.getScreen().isEnabled();
+      this.animations.setSlowMode(!this.animationsEnabled);
 
       int i;
       for(i = 0; i < this.playerCount - 1; ++i) {
@@ -159,7 +160,7 @@ public class GameScreen extends Game implements GameListener {
 
       // Calls drawCard once when the screen flag turns off after setup. drawCard clears
       // animationsEnabled, so this does not repeat.
-      if (this.animationsEnabled && !this.game.getScreen().isAnimationsEnabled()) {
+      if (this.animationsEnabled && !this.game.getScreen().isEnabled()) {
          this.drawCard();
       }
 
@@ -176,12 +177,12 @@ public class GameScreen extends Game implements GameListener {
       super.playCard(card);
       // A positive turnMultiplier shows pointer 1; zero or negative shows pointer 0.
       this.selectPointer(this.turnMultiplier > 0 ? 1 : 0);
-      this.game.createActorGroup().setIndex(0);
+      this.game.createActorGroup().selectActor(0);
    }
 
    public void animateCardTo(Card card, float x, float y, float angle) {
       card.visible = true;
-      Timeline.createSequence().beginParallel().push(Tween.to(card, 1, 0.5F).target(x).ease(a.a.a.a_2.b)).push(Tween.to(card, 2, 0.5F).target(y).ease(a.a.a.a_2.b)).push(Tween.to(card, 3, 0.5F).target(angle).ease(a.a.a.a_2.b)).end().start(this.game.createScriptRunner().actions);
+      Timeline.createSequence().beginParallel().push(Tween.to(card, 1, 0.5F).target(x).ease(Back.OUT)).push(Tween.to(card, 2, 0.5F).target(y).ease(Back.OUT)).push(Tween.to(card, 3, 0.5F).target(angle).ease(Back.OUT)).end().start(this.game.createScriptRunner().actions);
    }
 
    @Override
@@ -189,7 +190,7 @@ public class GameScreen extends Game implements GameListener {
       // x == -999 is a sentinel position
       if (x == -999) {
          this.animateCardTo(this.currentCard, 370.0F, 180.0F, 0.0F);
-         this.game.getRegistry().add(new Element[]{card});
+         this.game.getRegistry().addMany(new Element[]{card});
       }
 
    }
@@ -231,7 +232,7 @@ public class GameScreen extends Game implements GameListener {
 
    public void setProgress(int value) {
       if (this.animations != null) {
-         this.animations.setPhase(value);
+         this.animations.setMistakes(value);
       }
 
    }
@@ -244,7 +245,7 @@ public class GameScreen extends Game implements GameListener {
       if (this.game != null) {
          // register all 108 cards of the deck
          for(int i = 0; i < 108; ++i) {
-            this.game.getRegistry().add(this.drawPile[i]);
+            this.game.getRegistry().addAction(this.drawPile[i]);
          }
       }
 
@@ -264,10 +265,10 @@ public class GameScreen extends Game implements GameListener {
          // Sums all four piles whatever the player count. "0" is passed only when every pile is
          // empty.
          int total = this.pileSizes[0] + this.pileSizes[1] + this.pileSizes[2] + this.pileSizes[3];
-         this.game.getScreen().executeCommand("start", total == 0 ? "0" : "1", "");
+         this.game.getScreen().log("start", total == 0 ? "0" : "1", "");
       } catch (Exception ex) {
          // A failing command is reported, and dealing still goes ahead.
-         this.game.getScreen().reportError(ex);
+         this.game.getScreen().logError(ex);
       }
 
       super.dealCards();
@@ -319,7 +320,7 @@ public class GameScreen extends Game implements GameListener {
 
       for(int i = 0; i < 4; ++i) {
          this.cards[i] = new ColorActionView(i);
-         this.game.getRegistry().add(this.cards[i]);
+         this.game.getRegistry().addAction(this.cards[i]);
       }
 
       this.arrangeDrawPile();
@@ -329,7 +330,7 @@ public class GameScreen extends Game implements GameListener {
       // Ends the track intro. prepareTurn stops calling this, and opponent tracks get life 22 and
       // no texture.
       this.animationsEnabled = false;
-      this.animations.setEnabled(true);
+      this.animations.setSlowMode(true);
 
       for(int i = 1; i < this.playerCount; ++i) {
          if (this.trackSprites[i] != null) {
@@ -388,8 +389,8 @@ public class GameScreen extends Game implements GameListener {
 
          // Cards are tweened either way; only with animate are they registered as a group.
          if (animate) {
-            this.game.createActorGroup().setIndex(0);
-            this.game.getRegistry().add(this.actorList);
+            this.game.createActorGroup().selectActor(0);
+            this.game.getRegistry().addAll(this.actorList);
          }
 
       }

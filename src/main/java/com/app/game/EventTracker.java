@@ -79,12 +79,12 @@ public class EventTracker extends NullLogger {
 		}
 		// nothing was shown, so leave the application
 		if (!b) {
-			com.badlogic.gdx.i.a.d();
+			com.badlogic.gdx.Gdx.app.exit();
 		}
 	}
 
 	@Override
-	public String getLanguage() {
+	public String getLanguage2() {
 		return Locale.getDefault().getLanguage();
 	}
 
@@ -160,7 +160,7 @@ public class EventTracker extends NullLogger {
 			if (ads.getScene().isReady()) {
 				showBannerOrFallback();
 			} else {
-				com.badlogic.gdx.i.a.a(new FlushTask(this));
+				com.badlogic.gdx.Gdx.app.postRunnable(new FlushTask(this));
 			}
 		} catch (Exception e) {
 			logError(e);
@@ -230,7 +230,7 @@ public class EventTracker extends NullLogger {
 		// logged and the result is false.
 		boolean ret = false;
 		try {
-			long minVersion = ads.getActionSystem().getDataSource(1).getLong(LookupKeys.minVersionCode);
+			long minVersion = ads.getActionSystem().getSource(1).getLong(LookupKeys.minVersionCode);
 
 			long version = activity.getPackageManager().getPackageInfo(
 					activity.getPackageName(), 0).versionCode;

@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 
 import com.app.log.LogDelegate;
 import com.appbrain.h_2;
-import com.badlogic.gdx.backends.android.c;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 
-public class GameActivity extends com.badlogic.gdx.backends.android.a_2 {
+public class GameActivity extends com.badlogic.gdx.backends.android.AndroidApplication {
 
 	protected ViewGroup contentLayout;
 
@@ -20,9 +20,9 @@ public class GameActivity extends com.badlogic.gdx.backends.android.a_2 {
 	 * Adds the game view to contentLayout, anchored at the bottom centre, so contentLayout must
 	 * already exist.
 	 */
-	protected void initAds(final c rc, LogDelegate log) {
+	protected void initAds(final AndroidApplicationConfiguration rc, LogDelegate log) {
 		adSession = new GameScreen(log, true);
-		View gameView = a(adSession, new c());
+		View gameView = initializeForView(adSession, new AndroidApplicationConfiguration());
 		gameView.setLayoutParams(createAdLayoutParams(false));
 		contentLayout.addView(gameView);
 	}
@@ -47,7 +47,7 @@ public class GameActivity extends com.badlogic.gdx.backends.android.a_2 {
 			h_2.a(this);
 		} catch (Exception e) {
 		}
-		c rc = new c();
+		AndroidApplicationConfiguration rc = new AndroidApplicationConfiguration();
 		LogDelegate log = new LogDelegate(new EventTracker(this));
 		log.setValue("gpgogpcogdhcgbhkhjcogfgjghgihehd");
 		// Must be created before initAds, which adds the game view to it.
@@ -72,13 +72,14 @@ public class GameActivity extends com.badlogic.gdx.backends.android.a_2 {
 	}
 
 	protected void onLayoutReady() {
+		adSession.loadPreferences();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.badlogic.gdx.i.d.a(adSession.getInputHandler());
-		adSession.getScreen().close();
+		com.badlogic.gdx.Gdx.input.setInputProcessor(adSession.getInputHandler());
+		adSession.getScreen().resume();
 	}
 
 	@Override

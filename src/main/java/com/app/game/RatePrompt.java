@@ -61,7 +61,7 @@ public class RatePrompt {
 		this.delayDays = 0;
 		this.context = ctx;
 		// adSession must not be null here.
-		this.prefs = adSession.getActionSystem().getDataSource(1);
+		this.prefs = adSession.getActionSystem().getSource(1);
 		packageName = this.context.getPackageName();
 		keyPrefix = StringConstants.encodedKey;
 	}
@@ -99,7 +99,7 @@ public class RatePrompt {
 	final void exitIfRequired() {
 		// Exits only when the prompt was built with exit = true.
 		if (exitOnClose) {
-			com.badlogic.gdx.i.a.d();
+			com.badlogic.gdx.Gdx.app.exit();
 		}
 	}
 

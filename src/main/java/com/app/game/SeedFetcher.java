@@ -1,0 +1,31 @@
+package com.app.game;
+
+import android.app.Activity;
+
+import com.app.data.DataSource;
+
+/**
+ * Runs on its own thread when the game is disposed: seeds the preferences with the minimum version
+ * code that the shipped strings (data source 3) name, for the next boot's update check.
+ */
+class SeedFetcher implements Runnable {
+	private final Activity activity;
+	private final GameScreen screen;
+
+	SeedFetcher(Activity activity, GameScreen screen) {
+		this.activity = activity;
+		this.screen = screen;
+	}
+
+	@Override
+	public void run() {
+		try {
+			long minVersion = screen.getActionSystem().getSource(3).getLong(LookupKeys.minVersionCode);
+			DataSource prefs = screen.getActionSystem().getSource(1);
+			prefs.putLong(LookupKeys.minVersionCode, minVersion);
+			prefs.flush();
+		} catch (Exception e) {
+			screen.getScreen().logError(e);
+		}
+	}
+}
