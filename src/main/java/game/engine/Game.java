@@ -148,7 +148,8 @@ public class Game {
    }
 
    /**
-    * The current player draws one card, if any is left, and the turn passes.
+    * The current player draws one card, if any is left or can be taken back from the played ones,
+    * and the turn passes.
     */
    public void drawForPlayer() {
       if (this.state != State.WAITING_FOR_PLAYER_SELECTION) {
@@ -238,12 +239,46 @@ public class Game {
 
    private boolean giveCard(int player) {
       if (this.drawPileSize == 0) {
+         this.refillDrawPile();
+      }
+      if (this.drawPileSize == 0) {
          return false;
       }
       Card card = this.drawPile[--this.drawPileSize];
       card.setFaceDown(player != 0);
       this.colorPiles[player][this.pileSizes[player]++] = card;
       return true;
+   }
+
+   /**
+    * The played cards but the top one go back face down under the deck, shuffled; drawPile keeps
+    * every card of the deck, the ones in play after the draw pile.
+    */
+   private void refillDrawPile() {
+      Card[] all = this.drawPile.clone();
+      int played = 0;
+      int inPlay = all.length;
+      for(int i = all.length - 1; i >= 0; --i) {
+         Card card = all[i];
+         boolean held = card == this.currentCard;
+         for(int player = 0; player < this.playerCount && !held; ++player) {
+            held = this.indexOf(player, card) >= 0;
+         }
+         if (held) {
+            this.drawPile[--inPlay] = card;
+         } else {
+            card.reset();
+            card.visible = false;
+            this.drawPile[played++] = card;
+         }
+      }
+      this.drawPileSize = played;
+      for(int i = played - 1; i > 0; --i) {
+         int j = this.random.nextInt(i + 1);
+         Card card = this.drawPile[i];
+         this.drawPile[i] = this.drawPile[j];
+         this.drawPile[j] = card;
+      }
    }
 
    private int indexOf(int player, Card card) {
