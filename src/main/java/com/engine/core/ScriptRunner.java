@@ -206,6 +206,7 @@ public abstract class ScriptRunner {
 		}
 		if (act == null) {
 			System.err.println("NO class found for:" + typeStr);
+			return;
 		}
 		act.setValues(args);
 		game.getRegistry().addAction(act);

@@ -4,12 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.IntBuffer;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -39,13 +48,41 @@ public class GameHost {
 	private final AndroidGraphics graphics;
 	private final GL10 gl10 = (GL10) device(GL10.class);
 
-	public GameHost() {
+	/**
+	 * files: pairs of an internal path and the text that the program reads there instead.
+	 */
+	public GameHost(String... files) {
 		controller = Robolectric.buildActivity(GameActivity.class).setup();
 		activity = controller.get();
+		if (files.length > 0) {
+			replaceFiles(files);
+		}
 		screen = (GameScreen) activity.getApplicationListener();
 		graphics = (AndroidGraphics) activity.getGraphics();
 		graphics.setGL20((GL20) device(GL20.class));
 		graphics.onSurfaceChanged(gl10, GameScreen.WIDTH, GameScreen.HEIGHT);
+	}
+
+	private static void replaceFiles(String... files) {
+		Map<String, FileHandle> replaced = new HashMap<>();
+		try {
+			for (int i = 0; i < files.length; i += 2) {
+				File file = File.createTempFile("internal", ".txt");
+				file.deleteOnExit();
+				Files.write(file.toPath(), files[i + 1].getBytes(StandardCharsets.UTF_8));
+				replaced.put(files[i], new FileHandle(file));
+			}
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		com.badlogic.gdx.Files real = Gdx.files;
+		Gdx.files = (com.badlogic.gdx.Files) Proxy.newProxyInstance(GameHost.class.getClassLoader(),
+				new Class<?>[] { com.badlogic.gdx.Files.class }, (proxy, method, args) -> {
+					if (method.getName().equals("internal") && replaced.containsKey(args[0])) {
+						return replaced.get(args[0]);
+					}
+					return method.invoke(real, args);
+				});
 	}
 
 	public game.engine.GameScreen table() {
