@@ -1,19 +1,15 @@
 /*
- * Stand-in for the ad SDK's entry point (not served by any registry; ads are not rebuilt here).
- * It only records that the SDK was initialised for a context.
+ * Stand-in for the ad SDK's entry point (the ad SDK is served by no registry; this is a plain stand-in; ads are not rebuilt here).
+ * It only keeps the application context for the rest of the SDK.
  */
 package com.appbrain;
 
 import android.content.Context;
 
+import com.appbrain.util.AppContext;
+
 public class h_2 {
-	private static volatile Context context;
-
 	public static void a(Context ctx) {
-		context = ctx.getApplicationContext();
-	}
-
-	public static Context getContext() {
-		return context;
+		AppContext.set(ctx);
 	}
 }

@@ -8,28 +8,28 @@ import com.appbrain.ClickOptions;
 import com.appbrain.model.AdType;
 import com.appbrain.util.AndroidUtils;
 
-public final class AdViewFactory extends AdViewProvider {
+public final class AdViewFactory extends BannerAd {
 
   static final int[] sizeCodes = new int[] {0, 1, 2, 3};
   
   static final int[] layoutCodes = new int[] {23, 4, 24};
   final Context context;
-  final BannerConfig params;
+  final BannerOptions params;
 
-  private AdViewFactory(Context context, BannerConfig params) {
+  private AdViewFactory(Context context, BannerOptions params) {
     this.context = context;
     this.params = params;
   }
 
-  public static AdViewFactory create(Context context, BannerConfig params) {
+  public static AdViewFactory create(Context context, BannerOptions params) {
     return new AdViewFactory(context, params);
   }
 
   @Override
-  public AdViewResult createView(int widthDp, int heightDp) {
+  public AdViewHolder createView(int widthDp, int heightDp) {
     // A size too small for any design yields null, so callers must handle having no view.
     int noAdReason = classifySize(widthDp, heightDp);
-    BannerDesign size;
+    Template size;
     final int sizeCode;
     if (noAdReason == SizeClass.COMPACT) {
       size = BannerDesigns.COMPACT_DESIGN;
@@ -67,7 +67,7 @@ public final class AdViewFactory extends AdViewProvider {
     // The title index must be 0 to 3 and the button index 0 to 2, or these lookups throw.
     String title = LocalizedText.get(sizeCodes[params.getTitleIndex()], language);
     String ctaText = LocalizedText.get(layoutCodes[params.getButtonIndex()], language);
-    BannerContent vp = new BannerContent(title, ctaText, layout, widthDp, heightDp, clickListener);
+    TemplateData vp = new TemplateData(title, ctaText, layout, widthDp, heightDp, clickListener);
 
     View view = size.createView(context, vp);
     TrackingInfoBuilder cs = new TrackingInfoBuilder().setCode(code);
@@ -76,6 +76,6 @@ public final class AdViewFactory extends AdViewProvider {
       cs.setAdInfo(info.getValue());
       cs.setExtras(AdUtils.encodeExtras(params.getExtras()));
     }
-    return new AdViewResult(view, cs.toString());
+    return new AdViewHolder(view, cs.toString());
   }
 }

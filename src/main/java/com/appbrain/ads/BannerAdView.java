@@ -48,7 +48,7 @@ public final class BannerAdView implements BannerController {
 		this.host = host;
 		this.options = options;
 		if (host.isEditMode()) {
-			com.appbrain.util.ScreenUtils.init(host.getHostContext());
+			com.appbrain.util.Dips.init(host.getHostContext());
 		}
 	}
 
@@ -157,7 +157,7 @@ public final class BannerAdView implements BannerController {
 									// For standard banners, the "nbp" fraction (default 0.05, so
 									// about 1 in 20) decides whether the ad goes through AdCache.
 									// Otherwise it is built locally.
-									double value = ConfigHolder.config.getDouble("nbp", 0.05);
+									double value = ConfigHolder.instance.getDouble("nbp", 0.05);
 									isMonitored = Math.random() < value;
 								}
 							}
@@ -205,9 +205,9 @@ public final class BannerAdView implements BannerController {
 								if (requiredMemory.intValue() >= 5000) {
 									double sample;
 									if (options.isMediation()) {
-										sample = ConfigHolder.config.getDouble("bmedsample", 1.0);
+										sample = ConfigHolder.instance.getDouble("bmedsample", 1.0);
 									} else {
-										sample = ConfigHolder.config.getDouble("bsample", 1.0);
+										sample = ConfigHolder.instance.getDouble("bsample", 1.0);
 									}
 									sample = Math.max(0.0, Math.min(1.0, sample));
 									if (Math.random() < sample) {
@@ -232,19 +232,19 @@ public final class BannerAdView implements BannerController {
 			int desiredWidth;
 			switch (adSize) {
 				case STANDARD:
-					desiredWidth = com.appbrain.util.ScreenUtils.dpToPx(320.0F);
+					desiredWidth = com.appbrain.util.Dips.toPixels(320.0F);
 					break;
 				case LARGE:
-					desiredWidth = com.appbrain.util.ScreenUtils.dpToPx(480.0F);
+					desiredWidth = com.appbrain.util.Dips.toPixels(480.0F);
 					break;
 				case MATCH_PARENT:
 					// Ten times the large width (4800dp) makes an AT_MOST spec resolve to all of
 					// the available space.
-					desiredWidth = com.appbrain.util.ScreenUtils.dpToPx(480.0F) * 10;
+					desiredWidth = com.appbrain.util.Dips.toPixels(480.0F) * 10;
 					break;
 				default:
 					com.appbrain.util.Checks.check(false, "Non resolved banner size: " + adSize);
-					desiredWidth = com.appbrain.util.ScreenUtils.dpToPx(320.0F);
+					desiredWidth = com.appbrain.util.Dips.toPixels(320.0F);
 					break;
 			}
 			int width = computeMeasureSize(widthMeasureSpec, desiredWidth);
@@ -253,17 +253,17 @@ public final class BannerAdView implements BannerController {
 			int desiredHeight;
 			switch (adSize) {
 				case STANDARD:
-					desiredHeight = com.appbrain.util.ScreenUtils.dpToPx(50.0F);
+					desiredHeight = com.appbrain.util.Dips.toPixels(50.0F);
 					break;
 				case LARGE:
-					desiredHeight = com.appbrain.util.ScreenUtils.dpToPx(90.0F);
+					desiredHeight = com.appbrain.util.Dips.toPixels(90.0F);
 					break;
 				case MATCH_PARENT:
-					desiredHeight = com.appbrain.util.ScreenUtils.dpToPx(90.0F) * 10;
+					desiredHeight = com.appbrain.util.Dips.toPixels(90.0F) * 10;
 					break;
 				default:
 					com.appbrain.util.Checks.check(false, "Non resolved banner size: " + adSize);
-					desiredHeight = com.appbrain.util.ScreenUtils.dpToPx(50.0F);
+					desiredHeight = com.appbrain.util.Dips.toPixels(50.0F);
 					break;
 			}
 			int height = computeMeasureSize(heightMeasureSpec, desiredHeight);

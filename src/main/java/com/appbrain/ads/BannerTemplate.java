@@ -12,10 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
-import com.appbrain.drawable.ButtonDrawables;
+import com.appbrain.graphics.ButtonDrawables;
 import com.appbrain.drawable.StateColorDrawable;
-import com.appbrain.util.AdTextView;
-import com.appbrain.util.Views;
+import com.appbrain.util.FitTextView;
+import com.appbrain.util.ViewCompatHelper;
 
 final class BannerTemplate implements Template {
   private static void styleButton(
@@ -23,8 +23,8 @@ final class BannerTemplate implements Template {
     Drawable bd = ButtonDrawables.create(data.colors.buttonColor,
           data.colors.buttonPressedColor, data.colors.buttonBorderColor,
           scaler.scaleInt(1), scaler.scaleFloat(0.5f));
-    Views.getInstance().setBackground(view, bd);
-    Templates.setButtonText(view, data);
+    ViewCompatHelper.getInstance().setBackground(view, bd);
+    BannerTemplates.setButtonText(view, data);
     view.setTextSize(scaler.scaled(12));
     view.setPadding(scaler.scaleInt(8), scaler.scaleInt(4), scaler.scaleInt(8),
         scaler.scaleInt(4));
@@ -44,7 +44,7 @@ final class BannerTemplate implements Template {
     final int padding2 = Math.max(
         padding, (data.height - buttonHeight) / 2);
 
-    AdTextView descriptionLabel = new AdTextView(context);
+    FitTextView descriptionLabel = new FitTextView(context);
     descriptionLabel.setMaxLines(1);
     descriptionLabel.setText(data.description);
     descriptionLabel.setTextSize(scaler.scaled(13));
@@ -54,7 +54,7 @@ final class BannerTemplate implements Template {
         LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
     descriptionParams.bottomMargin = descriptionMargin;
 
-    AdTextView titleView1 = new AdTextView(context);
+    FitTextView titleView1 = new FitTextView(context);
     TextView titleView2 = new TextView(context);
     styleButton(titleView1, data, scaler);
     styleButton(titleView2, data, scaler);
@@ -118,11 +118,11 @@ final class BannerTemplate implements Template {
     LinearLayout layout = new LinearLayout(context);
     layout.setGravity(Gravity.CENTER);
     layout.setOrientation(LinearLayout.VERTICAL);
-    Views.getInstance().setBackground(layout, backgroundDrawable);
+    ViewCompatHelper.getInstance().setBackground(layout, backgroundDrawable);
     // Vertical padding comes from padding2, so the content stays centred in taller banners.
     layout.setPadding(padding, padding2, padding, padding2);
     layout.addView(descriptionLabel, descriptionParams);
     layout.addView(titleView1, titleParams);
-    return Templates.wrap(layout, titleView1, titleView2);
+    return BannerTemplates.finishBanner(layout, titleView1, titleView2);
   }
 }

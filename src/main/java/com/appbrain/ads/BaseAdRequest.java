@@ -2,7 +2,7 @@ package com.appbrain.ads;
 
 import android.support.annotation.WorkerThread;
 
-import com.appbrain.model.DeviceInfo;
+import com.appbrain.proto.DeviceRequest;
 
 /**
  * Abstract class that builds com.appbrain.mediation.MediationRequest messages.
@@ -36,7 +36,7 @@ public abstract class BaseAdRequest {
    */
   @WorkerThread
   private com.appbrain.mediation.MediationRequestBuilder buildRequest(
-      com.appbrain.message.DataMessage  appData, String packageName, DeviceInfo di) {
+      com.appbrain.message.DataMessage  appData, String packageName, DeviceRequest di) {
     com.appbrain.message.DataMessageBuilder tr = appData.toBuilder();
     // configure runs before the build, so its changes are part of the serialized app data.
     configure(tr, di);
@@ -51,5 +51,5 @@ public abstract class BaseAdRequest {
   /**
    * Set the various properties on tr using the given DeviceInfo.
    */
-  public abstract void configure(com.appbrain.message.DataMessageBuilder tr, DeviceInfo di);
+  public abstract void configure(com.appbrain.message.DataMessageBuilder tr, DeviceRequest di);
 }

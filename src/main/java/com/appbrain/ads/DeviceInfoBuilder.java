@@ -47,6 +47,13 @@ public class DeviceInfoBuilder {
 
   private DeviceInfoBuilder() {}
 
+  /**
+   * User facts that every later request carries.
+   */
+  public static void setUserInfo(UserInfo info) {
+    userInfo = info;
+  }
+
   public static DeviceInfoBuilder create() {
     DeviceInfoBuilder result = new DeviceInfoBuilder();
     result.useLocation = true;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.appbrain.graphics.ButtonDrawables;
-import com.appbrain.util.Dimensions;
+import com.appbrain.util.Dips;
 import com.appbrain.util.FitTextView;
 import com.appbrain.util.ImageLoader;
 import com.appbrain.util.ViewCompatHelper;
@@ -33,7 +33,7 @@ final class ImageBannerFactory extends AppBannerFactory {
         data.height / 3,
         Math.min(data.width / 2,
         // Nikdy nerob obrazok vacsi ako 50dp.
-            Dimensions.dpToPx(50)));
+            Dips.toPixels(50)));
 
     LinearLayout.LayoutParams lpImage = new LinearLayout.LayoutParams(imageSize, imageSize);
     lpImage.bottomMargin = margins;
@@ -44,7 +44,7 @@ final class ImageBannerFactory extends AppBannerFactory {
     FitTextView textLabel = new FitTextView(context);
     textLabel.setText(data.app.title);
     // Ak je dost miesta, daj maxLines 4, inak 5.
-    if (data.width > Dimensions.dpToPx(90)) {
+    if (data.width > Dips.toPixels(90)) {
       textLabel.setMaxLines(4);
     } else {
       textLabel.setMaxLines(5);

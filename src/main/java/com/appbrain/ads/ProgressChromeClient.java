@@ -19,7 +19,7 @@ final class ProgressChromeClient extends WebChromeClient {
     this.host = host;
     // Percent of load progress (0 to 100) above which the loading view is hidden; 20 when the
     // config gives no value.
-    loadingThreshold = AppConfigHolder.INSTANCE.getInt("ophs", 20);
+    loadingThreshold = ConfigHolder.instance.getInt("ophs", 20);
   }
   
   @Override

@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
-import com.appbrain.drawable.ButtonDrawables;
-import com.appbrain.util.AdTextView;
+import com.appbrain.graphics.ButtonDrawables;
+import com.appbrain.util.FitTextView;
 import com.appbrain.util.Dips;
-import com.appbrain.util.Views;
+import com.appbrain.util.ViewCompatHelper;
 
 final class TextTemplate implements Template {
   /**
-   * Shared styling for both title views, so the two alternatives given to Templates.wrap look
+   * Shared styling for both title views, so the two alternatives given to BannerTemplates.finishBanner look
    * alike.
    */
   private static void styleTitle(
@@ -24,8 +24,8 @@ final class TextTemplate implements Template {
     Drawable titleBackgroundDrawable = ButtonDrawables.create(
         data.colors.buttonColor, data.colors.buttonPressedColor,
         data.colors.buttonBorderColor, scaler.scaleInt(2), 0);
-    Views.getInstance().setBackground(view, titleBackgroundDrawable);
-    Templates.setButtonText(view, data);
+    ViewCompatHelper.getInstance().setBackground(view, titleBackgroundDrawable);
+    BannerTemplates.setButtonText(view, data);
     // Text size is multiplied by the scale but not converted to pixels, since setTextSize(float)
     // takes scaled pixels.
     view.setTextSize(scaler.scaled(13));
@@ -41,7 +41,7 @@ final class TextTemplate implements Template {
     // The same horizontal margin is used for the description and the title.
     final int padding = scaler.scaleInt(4);
 
-    AdTextView descriptionLabel = new AdTextView(context);
+    FitTextView descriptionLabel = new FitTextView(context);
     descriptionLabel.setText(data.description);
     // Wider than 90 dip: 4 lines, otherwise 5
     if (data.width > Dips.toPixels(90)) {
@@ -60,8 +60,8 @@ final class TextTemplate implements Template {
     // Keeps a 20-unit gap between the description and the title below it.
     tvDescriptionLayout.bottomMargin = scaler.scaleInt(20);
 
-    AdTextView titleView1 = new AdTextView(context);
-    // Only titleView1 is added to the layout here; both views are handed to Templates.wrap.
+    FitTextView titleView1 = new FitTextView(context);
+    // Only titleView1 is added to the layout here; both views are handed to BannerTemplates.finishBanner.
     TextView titleView2 = new TextView(context);
     styleTitle(titleView1, data, scaler);
     styleTitle(titleView2, data, scaler);
@@ -74,14 +74,14 @@ final class TextTemplate implements Template {
     titleParams.leftMargin = padding;
     titleParams.rightMargin = padding;
 
-    Drawable backgroundDrawable = Templates.createBackground(
+    Drawable backgroundDrawable = BannerTemplates.createBackground(
         data.width, scaler, data.colors);
     LinearLayout layout = new LinearLayout(context);
     layout.setOrientation(LinearLayout.VERTICAL);
     layout.setGravity(Gravity.CENTER);
-    Views.getInstance().setBackground(layout, backgroundDrawable);
+    ViewCompatHelper.getInstance().setBackground(layout, backgroundDrawable);
     layout.addView(descriptionLabel, tvDescriptionLayout);
     layout.addView(titleView1, titleParams);
-    return Templates.wrap(layout, titleView1, titleView2);
+    return BannerTemplates.finishBanner(layout, titleView1, titleView2);
   }
 }

@@ -19,7 +19,6 @@ import game.engine.Game;
 import com.a.a.scene.element.Element;
 import com.a.a.scene.element.Particle;
 import com.app.log.NullLogger;
-import com.appbrain.h_2;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -67,7 +66,7 @@ public class TableTest {
 		GameHost host = new GameHost();
 		assertTrue(host.activity.contentLayout instanceof RelativeLayout);
 		assertEquals(1, host.activity.contentLayout.getChildCount());
-		assertNotNull(h_2.getContext());
+		assertNotNull(com.appbrain.util.AppContext.get());
 		assertSame(host.screen.getInputHandler(), Gdx.input.getInputProcessor());
 		assertTrue(host.screen.getAssets().isLoaded(GameScreen.FONT, BitmapFont.class));
 		assertTrue(host.screen.getAssets().isLoaded("sounds/card.wav", Sound.class));

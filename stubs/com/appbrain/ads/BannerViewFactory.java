@@ -1,0 +1,9 @@
+/* Stand-in for the ad SDK's server banner design type (the ad SDK is served by no registry; this is a plain stand-in). */
+package com.appbrain.ads;
+
+import android.content.Context;
+import android.view.View;
+
+interface BannerViewFactory {
+	View createView(Context context, BannerSpec data);
+}
