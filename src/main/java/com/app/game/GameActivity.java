@@ -72,6 +72,7 @@ public class GameActivity extends com.badlogic.gdx.backends.android.AndroidAppli
 	}
 
 	protected void onLayoutReady() {
+		// The preferences are read by the boot report in onResume, before the game's create().
 		adSession.loadPreferences();
 	}
 

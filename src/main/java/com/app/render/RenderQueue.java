@@ -47,7 +47,7 @@ public class RenderQueue {
 
 	public void render(Array<Element> elements) {
 		Drawable2 resolution = host.getRegistry().getActiveView();
-		// The projection is taken from the active view on every call.
+		// The camera (projection and view) is taken from the active view on every call.
 		batch.setProjectionMatrix(resolution.combined);
 		batch.begin();
 
