@@ -24,6 +24,11 @@ class BannerSpec {
 
 	/** The scale that fits a design made for baseWidth x baseHeight dip into this size. */
 	DensityScaler createScaler(int baseWidth, int baseHeight) {
+		return fit(width, height, baseWidth, baseHeight);
+	}
+
+	/** The scale that fits a design made for baseWidth x baseHeight dip into width x height pixels. */
+	static DensityScaler fit(int width, int height, int baseWidth, int baseHeight) {
 		return new DensityScaler(Math.min(width / Dips.toPixelsFloat(baseWidth), height / Dips.toPixelsFloat(baseHeight)));
 	}
 }

@@ -3,8 +3,6 @@ package com.appbrain.ads;
 
 import android.view.View;
 
-import com.appbrain.util.Dips;
-
 final class TemplateData {
 	final String description;
 	final String buttonText;
@@ -25,6 +23,6 @@ final class TemplateData {
 
 	/** The scale that fits a design made for baseWidth x baseHeight dip into this size. */
 	DensityScaler getScaler(int baseWidth, int baseHeight) {
-		return new DensityScaler(Math.min(width / Dips.toPixelsFloat(baseWidth), height / Dips.toPixelsFloat(baseHeight)));
+		return BannerSpec.fit(width, height, baseWidth, baseHeight);
 	}
 }

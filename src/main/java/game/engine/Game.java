@@ -83,12 +83,7 @@ public class Game {
     */
    public void shuffle() {
       this.buildDeck();
-      for(int i = this.drawPileSize - 1; i > 0; --i) {
-         int j = this.random.nextInt(i + 1);
-         Card card = this.drawPile[i];
-         this.drawPile[i] = this.drawPile[j];
-         this.drawPile[j] = card;
-      }
+      this.mixDrawPile();
    }
 
    /**
@@ -273,7 +268,14 @@ public class Game {
          }
       }
       this.drawPileSize = played;
-      for(int i = played - 1; i > 0; --i) {
+      this.mixDrawPile();
+   }
+
+   /**
+    * Shuffles the draw pile's cards, the first drawPileSize of drawPile.
+    */
+   private void mixDrawPile() {
+      for(int i = this.drawPileSize - 1; i > 0; --i) {
          int j = this.random.nextInt(i + 1);
          Card card = this.drawPile[i];
          this.drawPile[i] = this.drawPile[j];

@@ -3,8 +3,6 @@ package com.app.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.app.data.DataSource;
 import com.app.log.NullLogger;
@@ -14,10 +12,11 @@ import java.util.List;
 import java.util.Locale;
 
 import org.junit.After;
+import static com.app.game.GameHost.prefs;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,10 +27,6 @@ public class DataTest {
 	@After
 	public void restoreLocale() {
 		Locale.setDefault(locale);
-	}
-
-	private static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(GameScreen.PREFERENCES, Context.MODE_PRIVATE);
 	}
 
 	@Test

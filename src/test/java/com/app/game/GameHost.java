@@ -2,6 +2,9 @@ package com.app.game;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.badlogic.gdx.Gdx;
@@ -24,6 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -83,6 +87,17 @@ public class GameHost {
 					}
 					return method.invoke(real, args);
 				});
+	}
+
+	/** No network: the device has no active connection. */
+	public static void offline() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+	}
+
+	/** The preferences behind the program's data source 1. */
+	public static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(GameScreen.PREFERENCES, Context.MODE_PRIVATE);
 	}
 
 	public game.engine.GameScreen table() {

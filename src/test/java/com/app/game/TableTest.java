@@ -7,9 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.media.SoundPool;
-import android.net.ConnectivityManager;
 import android.widget.RelativeLayout;
 
 import app.card.Card;
@@ -26,21 +24,18 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.app.game.GameHost.offline;
+import static com.app.game.GameHost.prefs;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GameHost.ShadowAndroidGraphics.class)
 public class TableTest {
-
-	private static void offline() {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
-	}
 
 	private static List<Particle> particles(GameHost host, int life) {
 		List<Particle> found = new ArrayList<>();
@@ -108,7 +103,7 @@ public class TableTest {
 	@Test
 	public void offlineTheAiWaitsOneSecondAndTheIntroIsDefault() {
 		offline();
-		RuntimeEnvironment.getApplication().getSharedPreferences(GameScreen.PREFERENCES, Context.MODE_PRIVATE).edit()
+		prefs().edit()
 				.putLong("players", 3).putLong("level", 2).commit();
 		GameHost host = new GameHost();
 		game.engine.GameScreen table = host.table();
