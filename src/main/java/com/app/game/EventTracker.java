@@ -172,6 +172,14 @@ public class EventTracker extends NullLogger {
 		postToUi(new UiTask(this));
 	}
 
+	/**
+	 * A secondary click on empty table space is the back action.
+	 */
+	@Override
+	public void onEmptyClick() {
+		postUiTask();
+	}
+
 	@Override
 	public void stop() {
 		// stop() marks the start time and pause() reports the elapsed time. -1 means no start time

@@ -73,7 +73,7 @@ public class GameScreen extends GameContext {
 		input.setLayer(53);
 		renderQueue = new RenderQueue(this).register(new TintRenderer(this, WIDTH, HEIGHT)).register(new ElementRenderer(this));
 
-		scene = new GameScene(this);
+		getScene();
 		Tween.registerAccessor(Element.class, scene.animator);
 		scene.begin();
 		getScreen().stop();
@@ -105,7 +105,13 @@ public class GameScreen extends GameContext {
 		getScreen().dispose();
 	}
 
+	/**
+	 * Built on first use, like GameContext's services: before create() it is there but not ready.
+	 */
 	public GameScene getScene() {
+		if (scene == null) {
+			scene = new GameScene(this);
+		}
 		return scene;
 	}
 

@@ -126,16 +126,23 @@ public class AndroidSideTest {
 	}
 
 	@Test
-	public void backKeyLeavesTheGameOnceTheSceneIsReady() {
-		GameHost host = new GameHost();
-		new Recorder(host);
-		Object table = ReflectionHelpers.getField(host.screen.getScene(), "table");
-		ReflectionHelpers.setField(host.screen.getScene(), "table", null);
+	public void backKeyBeforeTheTableIsUpLeavesOnceItIs() {
+		GameHost host = new GameHost(false);
+		Recorder tracker = new Recorder(host);
 		assertFalse(host.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(host.activity.isFinishing());
-		ReflectionHelpers.setField(host.screen.getScene(), "table", table);
+		host.surface();
 		host.frames(2);
+		assertEquals(1, ((com.appbrain.m) ReflectionHelpers.getField(tracker, "bannerAd")).getShowRequests());
+		assertTrue(host.activity.isFinishing());
+	}
+
+	@Test
+	public void rightClickOnEmptySpaceIsTheBackKey() {
+		GameHost host = new GameHost();
+		host.screen.getInputHandler().touchUp(790, 10, 0, 1);
+		host.frames(1);
 		assertTrue(host.activity.isFinishing());
 	}
 

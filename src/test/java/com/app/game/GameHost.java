@@ -56,6 +56,11 @@ public class GameHost {
 	 * files: pairs of an internal path and the text that the program reads there instead.
 	 */
 	public GameHost(String... files) {
+		this(true, files);
+	}
+
+	/** surface: whether the GL thread's part (create()) runs now, else at surface(). */
+	public GameHost(boolean surface, String... files) {
 		controller = Robolectric.buildActivity(GameActivity.class).setup();
 		activity = controller.get();
 		if (files.length > 0) {
@@ -63,6 +68,12 @@ public class GameHost {
 		}
 		screen = (GameScreen) activity.getApplicationListener();
 		graphics = (AndroidGraphics) activity.getGraphics();
+		if (surface) {
+			surface();
+		}
+	}
+
+	public void surface() {
 		graphics.setGL20((GL20) device(GL20.class));
 		graphics.onSurfaceChanged(gl10, GameScreen.WIDTH, GameScreen.HEIGHT);
 	}
