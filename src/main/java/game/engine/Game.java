@@ -119,6 +119,8 @@ public class Game {
          this.playCard(this.drawPile[--this.drawPileSize]);
       } else if (this.state == State.WAITING_FOR_PLAYER_SELECTION) {
          this.view.updateTimer(this.time - this.turnStart);
+         // The hint holds over the hand's layout tween, which a repeated turn starts.
+         this.view.showHint();
       }
       this.animations.update(this.time);
    }

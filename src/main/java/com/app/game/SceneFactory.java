@@ -11,6 +11,11 @@ import com.engine.core.scene.Drawable;
 public class SceneFactory extends EntityFactory {
 	@Override
 	public Drawable create(int typeId) {
-		return typeId == 4 ? new NamedElement() : null;
+		return typeId == 4 ? new NamedElement() {
+			@Override
+			public int getType() {
+				return 4;
+			}
+		} : null;
 	}
 }

@@ -31,7 +31,7 @@ public class ElementRenderer extends Renderer {
 
 	@Override
 	public int[] getLayers() {
-		return new int[] { 1, 2, 3, 5, 53 };
+		return new int[] { 1, 2, 3, 4, 5, 53 };
 	}
 
 	@Override

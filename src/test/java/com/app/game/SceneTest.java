@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.a.a.scene.element.Cell;
 import com.a.a.scene.element.Element;
+import com.a.a.scene.element.NamedElement;
 import com.a.a.scene.element.Sprite;
 import com.engine.core.ActionRegistry;
 import com.engine.core.ScriptRunner;
@@ -85,6 +86,20 @@ public class SceneTest {
 		scene.runScript("intro");
 		assertEquals(6, host.screen.getRegistry().getActions(1).size);
 		assertEquals(20, a.x);
+	}
+
+	@Test
+	public void aTypeFourElementIsFiledAndFoundAsTypeFour() {
+		String script = String.join("\n", GameScene.LABEL,
+				"\t" + name(4) + ", button, 10, 20, 30, 40, ?",
+				marker("ACTION_PREFIX") + ":" + name(4),
+				"\t\t" + name(37) + ", *, 1, 3, 5") + "\n";
+		GameHost host = new GameHost(GameScene.SCRIPT, script);
+		NamedElement button = (NamedElement) host.screen.getRegistry().getActions(4).get(0);
+		assertEquals("button", button.getName());
+		host.screen.getScene().runScript("next");
+		host.frames(10);
+		assertEquals(15, button.x);
 	}
 
 	@Test

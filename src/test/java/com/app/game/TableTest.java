@@ -101,6 +101,30 @@ public class TableTest {
 	}
 
 	@Test
+	public void theHintHoldsOnARepeatedTurn() {
+		prefs().edit().putLong("players", 2).commit();
+		GameHost host = new GameHost();
+		untilTurnOf(host, 0);
+		game.engine.GameScreen table = host.table();
+		Card[] again = new Card[2];
+		for (int i = 0, n = 0; n < 2; i++) {
+			Card card = table.drawPile[i];
+			if (card.targetable && !card.wild && (n == 0 || card.value == again[0].value)) {
+				again[n++] = card;
+				table.colorPiles[0][table.pileSizes[0]++] = card;
+			}
+		}
+		table.currentColor = again[0].color;
+		assertTrue(table.selectCard(again[0]));
+		host.frames(44);
+		assertEquals(0, table.currentPlayer);
+		assertEquals(15, again[1].y);
+		for (int i = 0; i < table.pileSizes[0]; i++) {
+			assertEquals(table.isPlayable(table.colorPiles[0][i]) ? 15 : 0, table.colorPiles[0][i].y);
+		}
+	}
+
+	@Test
 	public void offlineTheAiWaitsOneSecondAndTheIntroIsDefault() {
 		offline();
 		prefs().edit()
