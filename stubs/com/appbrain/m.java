@@ -39,8 +39,4 @@ public class m {
 	public int getShowRequests() {
 		return showRequests;
 	}
-
-	public a_2 getPlacement() {
-		return placement;
-	}
 }

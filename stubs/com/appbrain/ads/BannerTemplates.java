@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -84,7 +85,7 @@ final class BannerTemplates {
 		FitTextView title = new FitTextView(context);
 		title.setText(data.app.title);
 		title.setMaxLines(twoLines ? 2 : 1);
-		title.setTextSize(textSize);
+		title.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		title.setTextColor(style.textColor);
 		row.addView(title, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		ImageView button = new ImageView(context);

@@ -35,10 +35,6 @@ public class StateColorDrawable extends Drawable {
 		return changed;
 	}
 
-	public int getCurrentColor() {
-		return fill.getColor();
-	}
-
 	@Override
 	public void draw(Canvas canvas) {
 		canvas.drawRect(getBounds(), fill);

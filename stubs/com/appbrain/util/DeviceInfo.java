@@ -43,8 +43,11 @@ public final class DeviceInfo {
 
 	public String getDeviceIdHash() {
 		String id = getDeviceId();
+		if (id == null) {
+			return null;
+		}
 		try {
-			byte[] digest = MessageDigest.getInstance("SHA-1").digest(String.valueOf(id).getBytes("UTF-8"));
+			byte[] digest = MessageDigest.getInstance("SHA-1").digest(id.getBytes("UTF-8"));
 			return String.format("%040x", new BigInteger(1, digest));
 		} catch (Exception e) {
 			return null;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
-import com.appbrain.graphics.ButtonDrawables;
+import com.appbrain.drawable.ButtonDrawables;
 import com.appbrain.drawable.StateColorDrawable;
 import com.appbrain.util.FitTextView;
 import com.appbrain.util.ViewCompatHelper;

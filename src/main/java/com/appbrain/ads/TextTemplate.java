@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
-import com.appbrain.graphics.ButtonDrawables;
+import com.appbrain.drawable.ButtonDrawables;
 import com.appbrain.util.FitTextView;
 import com.appbrain.util.Dips;
 import com.appbrain.util.ViewCompatHelper;

@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.View.MeasureSpec;
@@ -247,6 +249,27 @@ public class BannerTest {
 		ViewGroup textBanner = (ViewGroup) new TextBannerFactory(android.graphics.Typeface.DEFAULT, 0.3f, 1, 4).createView(host.context, spec);
 		assertEquals(8, textBanner.getPaddingTop());
 		assertEquals("Install", ((TextView) textBanner.getChildAt(1)).getText().toString());
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void templateButtonsTakeThePressedAndBorderColours() {
+		TemplateData data = new TemplateData("Title", "Go", BannerDesigns.COLOR_SCHEMES[0], 640, 100, v -> { });
+		for (View view : new View[] { new BannerTemplate().createView(host.context, data), new TextTemplate().createView(host.context, data) }) {
+			StateListDrawable states = (StateListDrawable) findText(view, "Go").getBackground();
+			states.setState(new int[] { android.R.attr.state_pressed });
+			GradientDrawable pressed = (GradientDrawable) states.getCurrent();
+			assertEquals(0xffe68900, shadowOf(pressed).getLastSetColor());
+			assertEquals(0xffffffff, shadowOf(pressed).getStrokeColor());
+		}
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void compactBannerTitleIsScaledOnce() {
+		AppBannerSpec spec = new AppBannerSpec(new AppBannerSpec.App("App", null, null), "Install", new BannerStyle(), 640, 100);
+		TextView title = (TextView) ((ViewGroup) new CompactBannerFactory().createView(host.context, spec)).getChildAt(1);
+		assertEquals(24f, title.getTextSize(), 0);
 	}
 
 	static List<String> texts(View view) {
