@@ -43,7 +43,7 @@ public class LogDelegate {
 	 * @param event the event to pass
 	 */
 	public void handleEvent(GameContext event) {
-		delegate.handleEvent(event);
+		if (delegate != null) delegate.handleEvent(event);
 	}
 
 	/**

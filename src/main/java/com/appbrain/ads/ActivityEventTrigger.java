@@ -93,9 +93,8 @@ public class ActivityEventTrigger {
           interstitialType = OfferWallSource.ACTIVITY_STARTED_INTERSTITIAL_EVENT;
           break;
         default:
-          new IllegalStateException("Missing OfferWallSource"
+          throw new IllegalStateException("Missing OfferWallSource"
             + " for InterstitialEventType " + event.getType());
-          break;
       }
       interstitialRequest = new InterstitialLoader(new InterstitialConfig(adConfig),
         simpleSource, null,

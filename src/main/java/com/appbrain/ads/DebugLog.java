@@ -75,9 +75,8 @@ public final class DebugLog {
       logFile = new File(AppContext.get().getCacheDir(), "ab_debuglog");
     }
     if (logFile.exists()) {
-      try {
-        BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(
-            logFile), Charset.forName("UTF-8")));
+      try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(
+            logFile), Charset.forName("UTF-8")))) {
         lastOpenTime = Long.parseLong(reader.readLine());
         enabled = true;
         log("Had to reopen (old) output file.");
