@@ -299,19 +299,19 @@ public class AdSdkTest {
 		View view = new View(context);
 		view.setMinimumWidth(300);
 		parent.addView(view, new FrameLayout.LayoutParams(300, 10));
-		com.appbrain.k.a_2 animations = new com.appbrain.k.a_2(parent);
+		com.appbrain.k.ViewAnimations animations = new com.appbrain.k.ViewAnimations(parent);
 		long start = SystemClock.uptimeMillis();
-		animations.b(view);
+		animations.collapseWidth(view);
 		Transformation t = new Transformation();
 		view.getAnimation().setStartTime(start);
 		view.getAnimation().getTransformation(start + 100, t);
 		assertEquals(150, view.getLayoutParams().width);
-		animations.b(view);
+		animations.collapseWidth(view);
 		view.getAnimation().getTransformation(start + 200, t);
 		assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, view.getLayoutParams().width);
 		assertEquals(View.GONE, view.getVisibility());
 
-		animations.a(view);
+		animations.expandWidth(view);
 		assertEquals(1, view.getLayoutParams().width);
 		view.getAnimation().setStartTime(start);
 		view.getAnimation().getTransformation(start + 100, t);
@@ -321,7 +321,7 @@ public class AdSdkTest {
 		assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, view.getLayoutParams().width);
 
 		((ViewGroup.MarginLayoutParams) view.getLayoutParams()).leftMargin = 10;
-		animations.a(view, 50, 20, 0, 4, null);
+		animations.animateMargins(view, 50, 20, 0, 4, null);
 		view.getAnimation().setStartTime(start);
 		view.getAnimation().getTransformation(start + 100, t);
 		ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) view.getLayoutParams();

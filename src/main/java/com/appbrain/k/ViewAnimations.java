@@ -9,18 +9,18 @@ import android.view.animation.Transformation;
  * Width and margin animations for views. Each one starts only when the view has no running
  * animation, so a call made during the 200 ms run is ignored.
  */
-public final class a_2 {
-    private ViewGroup a;
+public final class ViewAnimations {
+    private ViewGroup parent;
 
-    public a_2(ViewGroup viewGroup) {
-        this.a = viewGroup;
+    public ViewAnimations(ViewGroup viewGroup) {
+        this.parent = viewGroup;
     }
 
     /**
      * Shrinks the view's width from its measured width to zero over 200 ms. It then hides the view
-     * (8 is View.GONE) and puts the width back to wrap content.
+     * and puts the width back to wrap content.
      */
-    public final void b(final View view) {
+    public final void collapseWidth(final View view) {
         if (view.getAnimation() == null || view.getAnimation().hasEnded()) {
             // measure(0, 0) uses UNSPECIFIED specs, so measuredWidth is the view's natural width,
             // not its current layout width.
@@ -30,16 +30,16 @@ public final class a_2 {
                 @Override
                 protected final void applyTransformation(float f, Transformation transformation) {
                     if (f >= 1.0f) {
-                        view.getLayoutParams().width = -2;
-                        view.setVisibility(8);
+                        view.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                        view.setVisibility(View.GONE);
                         return;
                     }
                     // Example: measuredWidth 300 at f = 0.5 gives 150. Truncation can reach 0
                     // before f is 1, so that case ends the collapse early.
                     int i = (int) (((float) measuredWidth) * (1.0f - f));
                     if (i == 0) {
-                        view.getLayoutParams().width = -2;
-                        view.setVisibility(8);
+                        view.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                        view.setVisibility(View.GONE);
                         return;
                     }
                     view.getLayoutParams().width = i;
@@ -60,7 +60,7 @@ public final class a_2 {
     /**
      * Grows the view from 1 pixel to its measured width, then switches to wrap content at the end.
      */
-    public final void a(final View view) {
+    public final void expandWidth(final View view) {
         if (view.getAnimation() == null || view.getAnimation().hasEnded()) {
             view.measure(0, 0);
             final int measuredWidth = view.getMeasuredWidth();
@@ -69,7 +69,7 @@ public final class a_2 {
                 protected final void applyTransformation(float f, Transformation transformation) {
                     view.setVisibility(View.VISIBLE);
                     if (f >= 1.0f) {
-                        view.getLayoutParams().width = -2;
+                        view.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
                     } else {
                         // Never below 1, matching the starting width set before the animation
                         // starts.
@@ -97,7 +97,7 @@ public final class a_2 {
      * Moves all four margins in a straight line from their current values to the given ones over
      * 200 ms. The view's layout params must be MarginLayoutParams or the cast throws.
      */
-    public final void a(final View view, final int left, final int top, final int right,
+    public final void animateMargins(final View view, final int left, final int top, final int right,
             final int bottom, Animation.AnimationListener animationListener) {
         if (view.getAnimation() == null || view.getAnimation().hasEnded()) {
             final ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view
