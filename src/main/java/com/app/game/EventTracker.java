@@ -19,13 +19,13 @@ import java.util.Locale;
  */
 public class EventTracker extends NullLogger {
 
-	volatile com.appbrain.m interstitialAd;
+	volatile com.appbrain.InterstitialBuilder interstitialAd;
 	volatile GameScreen ads;
 	volatile Activity activity;
 	private volatile Long bootStart;
 	private volatile long gameCount;
 	private volatile Object listener;
-	private volatile com.appbrain.m bannerAd;
+	private volatile com.appbrain.InterstitialBuilder bannerAd;
 	private volatile Class activityClass;
 	private volatile RatePrompt rateDialog;
 
@@ -42,12 +42,12 @@ public class EventTracker extends NullLogger {
 		activityClass = ctx.getClass();
 		bootStart = System.currentTimeMillis();
 		try {
-			interstitialAd = com.appbrain.m.a()
-					.a(com.appbrain.a_2.g).a(new InterstitialCallback(this, ctx))
-					.a((Context) ctx);
-			bannerAd = com.appbrain.m.a()
-					.a(com.appbrain.a_2.e)
-					.a(ctx).a((Context) ctx);
+			interstitialAd = com.appbrain.InterstitialBuilder.create()
+					.setPlacement(com.appbrain.AdPlacement.GAME).setListener(new InterstitialCallback(this, ctx))
+					.setContext(ctx);
+			bannerAd = com.appbrain.InterstitialBuilder.create()
+					.setPlacement(com.appbrain.AdPlacement.EXIT)
+					.setContext(ctx);
 		} catch (Exception e) {
 		}
 	}
@@ -74,7 +74,7 @@ public class EventTracker extends NullLogger {
 	private void showBannerOrFallback() {
 		boolean b = false;
 		try {
-			b = bannerAd.b(activity);
+			b = bannerAd.show(activity);
 		} catch (Exception e) {
 		}
 		// nothing was shown, so leave the application
@@ -105,7 +105,7 @@ public class EventTracker extends NullLogger {
 				gameCount++;
 				if (gameCount % 3 == 0) {
 					try {
-						interstitialAd.b(activity);
+						interstitialAd.show(activity);
 					} catch (Exception e) {
 					}
 				}

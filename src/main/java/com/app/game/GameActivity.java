@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.app.log.LogDelegate;
-import com.appbrain.h_2;
+import com.appbrain.AdSdk;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 
 public class GameActivity extends com.badlogic.gdx.backends.android.AndroidApplication {
@@ -44,7 +44,7 @@ public class GameActivity extends com.badlogic.gdx.backends.android.AndroidAppli
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		try {
-			h_2.a(this);
+			AdSdk.init(this);
 		} catch (Exception e) {
 		}
 		AndroidApplicationConfiguration rc = new AndroidApplicationConfiguration();

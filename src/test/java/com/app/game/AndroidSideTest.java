@@ -134,7 +134,7 @@ public class AndroidSideTest {
 		assertFalse(host.activity.isFinishing());
 		host.surface();
 		host.frames(2);
-		assertEquals(1, ((com.appbrain.m) ReflectionHelpers.getField(tracker, "bannerAd")).getShowRequests());
+		assertEquals(1, ((com.appbrain.InterstitialBuilder) ReflectionHelpers.getField(tracker, "bannerAd")).getShowRequests());
 		assertTrue(host.activity.isFinishing());
 	}
 

@@ -22,7 +22,7 @@ import android.webkit.JsResult;
 import android.widget.FrameLayout;
 
 import com.appbrain.UserInfo;
-import com.appbrain.h_2;
+import com.appbrain.AdSdk;
 import com.appbrain.message.DataMessage;
 import com.appbrain.message.DataMessageBuilder;
 import com.appbrain.proto.AdListResponse;
@@ -56,7 +56,7 @@ public class AdSdkTest {
 
 	@Before
 	public void reset() {
-		h_2.a(context);
+		AdSdk.init(context);
 		server.answer = null;
 		server.received.clear();
 		server.interstitials.clear();

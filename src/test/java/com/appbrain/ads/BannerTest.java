@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.appbrain.AdInfo;
 import com.appbrain.AdSize;
-import com.appbrain.h_2;
+import com.appbrain.AdSdk;
 import com.appbrain.proto.AdListResponse;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class BannerTest {
 
 	@Before
 	public void reset() {
-		h_2.a(RuntimeEnvironment.getApplication());
+		AdSdk.init(RuntimeEnvironment.getApplication());
 		AdServerClient.getInstance().answer = null;
 		AdServerClient.getInstance().received.clear();
 		AdCache.getInstance().cache.clear();

@@ -3,13 +3,13 @@
  */
 package com.appbrain;
 
-public final class a_2 {
-	public static final a_2 e = new a_2("exit");
-	public static final a_2 g = new a_2("game");
+public final class AdPlacement {
+	public static final AdPlacement EXIT = new AdPlacement("exit");
+	public static final AdPlacement GAME = new AdPlacement("game");
 
 	private final String name;
 
-	private a_2(String name) {
+	private AdPlacement(String name) {
 		this.name = name;
 	}
 

@@ -8,8 +8,8 @@ import android.content.Context;
 
 import com.appbrain.util.AppContext;
 
-public class h_2 {
-	public static void a(Context ctx) {
+public class AdSdk {
+	public static void init(Context ctx) {
 		AppContext.set(ctx);
 	}
 }
