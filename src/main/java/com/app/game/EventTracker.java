@@ -84,7 +84,7 @@ public class EventTracker extends NullLogger {
 	}
 
 	@Override
-	public String getLanguage2() {
+	public String getLanguage() {
 		return Locale.getDefault().getLanguage();
 	}
 

@@ -69,7 +69,7 @@ public class LogDelegate {
 	}
 
 	public String getLanguage() {
-		return delegate != null ? delegate.getLanguage2() : "en";
+		return delegate != null ? delegate.getLanguage() : "en";
 	}
 
 	public String getSeparator() {
@@ -94,7 +94,7 @@ public class LogDelegate {
 	}
 
 	public void start() {
-		if (delegate != null) delegate.start2();
+		if (delegate != null) delegate.start();
 	}
 
 	public void stop() {

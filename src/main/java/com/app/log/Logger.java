@@ -12,7 +12,7 @@ public interface Logger {
 
 	Object getValue();
 
-	void start2();
+	void start();
 
 	void log(String primary, String secondary, String value);
 
@@ -32,7 +32,7 @@ public interface Logger {
 
 	void close();
 
-	String getLanguage2();
+	String getLanguage();
 
 	String getSeparator();
 

@@ -23,7 +23,7 @@ public class NullLogger implements Logger {
 	}
 
 	@Override
-	public void start2() {
+	public void start() {
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public class NullLogger implements Logger {
 	}
 
 	@Override
-	public String getLanguage2() {
+	public String getLanguage() {
 		return "en";
 	}
 

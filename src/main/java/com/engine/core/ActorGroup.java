@@ -20,7 +20,7 @@ public abstract class ActorGroup {
 	}
 
 	/**
-	 * Each actor gets c() before the list is emptied.
+	 * Each actor is disposed before the list is emptied.
 	 */
 	public void clearActors() {
 		for (Sound a : actors) {

@@ -82,7 +82,8 @@ public abstract class ScriptRunner {
 		for (Element a : list) {
 			counter++;
 			if (!a.locked) {
-				// Each unlocked element gets its own group of commands between p() and r().
+				// Each unlocked element gets its own group of commands, between beginSequence() and
+				// end().
 				timeline.beginSequence();
 				for (i = index + 1; i < blockEnd; i++) {
 					applyCommand(lines[i], a, counter);
@@ -330,8 +331,8 @@ public abstract class ScriptRunner {
 
 		int i = 0;
 
-		// The previous label's action blocks are replayed first, grouped between q() and r(),
-		// before the new section is built.
+		// The previous label's action blocks are replayed first, grouped between beginParallel()
+		// and end(), before the new section is built.
 		if (this.currentLabel != null) {
 
 			this.timeline.beginParallel();
