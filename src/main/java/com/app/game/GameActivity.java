@@ -27,15 +27,12 @@ public class GameActivity extends com.badlogic.gdx.backends.android.AndroidAppli
 		contentLayout.addView(gameView);
 	}
 
-	/**
-	 * -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Rules 12 and 14 are ALIGN_PARENT_BOTTOM and
-	 * CENTER_HORIZONTAL, and -1 is RelativeLayout.TRUE.
-	 */
 	protected RelativeLayout.LayoutParams createAdLayoutParams(boolean fill) {
-		RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-1, fill ? -1 : -2);
+		RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				fill ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT);
 		if (!fill) {
-			p.addRule(12, -1);
-			p.addRule(14, -1);
+			p.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+			p.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		}
 		return p;
 	}

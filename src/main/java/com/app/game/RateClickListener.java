@@ -25,7 +25,7 @@ class RateClickListener implements View.OnClickListener {
 			Toast
 				.makeText(this.prompt.context, prompt.resolveString(RatePrompt.rateClickedMessage), Toast.LENGTH_LONG)
 				.show();
-			prompt.context.startActivity(new Intent("android.intent.action.VIEW",
+			prompt.context.startActivity(new Intent(Intent.ACTION_VIEW,
 						Uri.parse("market://details?id="
 								+ this.prompt.packageName)));
 			prompt.adSession.getScreen().pause();

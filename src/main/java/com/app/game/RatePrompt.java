@@ -2,7 +2,9 @@ package com.app.game;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -74,7 +76,8 @@ public class RatePrompt {
 		btn.setTextScaleX(1.25f);
 		btn.setTextColor(textColor);
 		btn.setOnClickListener(listener);
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp.setMargins(0, 10, 0, 0);
 		btn.setLayoutParams(lp);
 		return btn;
@@ -156,28 +159,26 @@ public class RatePrompt {
 
 	/**
 	 * Text and button depend on the click count: 0 uses the first text, and 1 or more uses the
-	 * second. From 2 up the rate button gets other colours. The colours are ARGB ints: -16777216
-	 * is opaque black and -1 is white.
+	 * second. From 2 up the rate button gets other colours.
 	 */
 	public void showDialog(long clickCount) {
 		dialog = new Dialog(context, R.style.myBackgroundStyle);
 		dialog.setTitle(resolveString(dialogTitle));
-		// Orientation 1 is vertical and gravity 48 is TOP.
-		LinearLayout layout = createLayout(10, 0, 10, 0, 1, 48);
+		LinearLayout layout = createLayout(10, 0, 10, 0, LinearLayout.VERTICAL, Gravity.TOP);
 		if (clickCount == 0) {
 			layout.addView(createText(firstPromptText));
-			layout.addView(createButton(-4197773, -16777216, rateButtonTextAlt,
+			layout.addView(createButton(-4197773, Color.BLACK, rateButtonTextAlt,
 					new RateClickListener(this)));
 		} else if (clickCount == 1) {
 			layout.addView(createText(secondPromptText));
-			layout.addView(createButton(-4197773, -16777216, rateButtonText,
+			layout.addView(createButton(-4197773, Color.BLACK, rateButtonText,
 					new RateClickListener(this)));
 		} else {
 			layout.addView(createText(secondPromptText));
-			layout.addView(createButton(-4583424, -1, rateButtonText,
+			layout.addView(createButton(-4583424, Color.WHITE, rateButtonText,
 					new RateClickListener(this)));
 		}
-		layout.addView(createButton(-2697514, -16777216, dismissButtonText,
+		layout.addView(createButton(-2697514, Color.BLACK, dismissButtonText,
 				new RateDismissListener(this)));
 		dialog.setContentView(layout);
 		dialog.show();

@@ -28,14 +28,14 @@ public class UpdateDialog {
      * Opens this package's page through the market: scheme.
      */
     final void openStorePage() {
-        this.context.startActivity(new Intent("android.intent.action.VIEW",
+        this.context.startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=" + this.context.getPackageName())));
     }
 
     public void show() {
         // Theme_Material_Dialog_Alert only exists from API 21, so older devices get the default
         // builder.
-        AlertDialog.Builder builder = Build.VERSION.SDK_INT >= 21
+        AlertDialog.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                 ? new AlertDialog.Builder(this.context, android.R.style.Theme_Material_Dialog_Alert)
                 : new AlertDialog.Builder(this.context);
         builder.setTitle(R.string.updateTitle).setMessage(R.string.updateMess)

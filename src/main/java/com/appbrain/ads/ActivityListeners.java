@@ -36,7 +36,7 @@ public final class ActivityListeners {
   public static LifecycleListener register(
       @Nullable Activity activity, final LifecycleListener listener) {
     // Activity lifecycle callbacks only exist from API 14.
-    if (Build.VERSION.SDK_INT < 14) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
       Log.println(Log.WARN, "AppBrain", "Can't register lifecycle listener on "
           + "Android " + Build.VERSION.RELEASE + ". Mediated ads may not work "
           + "optimally.");
@@ -108,7 +108,7 @@ public final class ActivityListeners {
             });
       }
       // If the activity is destroyed, makes no sense to register this.
-      if (Build.VERSION.SDK_INT < 17 || !activity.isDestroyed()) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !activity.isDestroyed()) {
         Set<LifecycleListener> l = instance.listenersByActivity.get(activity);
         if (l == null) {
           // A HashSet keeps one entry when the same listener is registered twice.

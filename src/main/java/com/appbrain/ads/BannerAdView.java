@@ -189,7 +189,7 @@ public final class BannerAdView implements BannerController {
 					afterPreloadLoaded.onResult(true);
 				} else {
 					// SDK below 10, or a cached score of -1, means no ad is loaded.
-					if (Build.VERSION.SDK_INT >= 10 && ((Integer) com.appbrain.util.DeviceScoreCache.getInstance().getValue()).intValue() != -1) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1 && ((Integer) com.appbrain.util.DeviceScoreCache.getInstance().getValue()).intValue() != -1) {
 						new com.appbrain.util.BackgroundTask() {
 							@Override
 							protected Object runInBackground() {

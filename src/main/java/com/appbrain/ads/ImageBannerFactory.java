@@ -32,7 +32,7 @@ final class ImageBannerFactory extends AppBannerFactory {
     int imageSize = Math.min(
         data.height / 3,
         Math.min(data.width / 2,
-        // Nikdy nerob obrazok vacsi ako 50dp.
+        // Never makes the image larger than 50dp.
             Dips.toPixels(50)));
 
     LinearLayout.LayoutParams lpImage = new LinearLayout.LayoutParams(imageSize, imageSize);
