@@ -66,7 +66,6 @@ public class AiPlayer {
             // The color choice is scheduled with no delay and made on a later update with a
             // strictly larger time.
             if (this.nextActionTime == Float.MAX_VALUE) {
-               int total = this.screen.pileSizes[this.screen.currentPlayer];
                this.nextActionTime = actionTime;
             } else if (actionTime > this.nextActionTime) {
                // Resetting to MAX_VALUE before acting makes the next entry schedule afresh.

@@ -27,18 +27,18 @@ public class CardLane {
       }
 
       if (count > 1) {
-         // Integer division happens before the cast: width 600 with 10 cards gives 533/9 = 59.
+         // Integer division: width 600 with 10 cards gives 533/9 = 59.
          // With 5 cards, 133 is capped to 69 and the hand is centred at (600 - 345)/2 = 127.5.
-         this.stepSize = (float)((size - 67) / (count - 1));
+         this.stepSize = (size - 67) / (count - 1);
          this.offset = 0.0F;
          if (this.stepSize > 69.0F) {
             this.stepSize = 69.0F;
-            this.offset = ((float)size - this.stepSize * (float)count) / 2.0F;
+            this.offset = (size - this.stepSize * count) / 2.0F;
          }
       } else {
          this.stepSize = 0.0F;
          // A single card, or a count of zero or less, is centred: (600 - 67)/2 = 266.5.
-         this.offset = (float)(size - 67) / 2.0F;
+         this.offset = (size - 67) / 2.0F;
       }
 
       if (!this.horizontal) {
@@ -49,10 +49,10 @@ public class CardLane {
    }
 
    public float getX(int index) {
-      return this.horizontal ? this.offset + (float)this.posX + (float)index * this.stepSize : (float)this.posX;
+      return this.horizontal ? this.offset + this.posX + index * this.stepSize : this.posX;
    }
 
    public float getY(int index) {
-      return this.horizontal ? (float)this.posY : this.offset + (float)this.posY + (float)index * this.stepSize;
+      return this.horizontal ? this.posY : this.offset + this.posY + index * this.stepSize;
    }
 }

@@ -7,7 +7,6 @@ import aurelienribon.tweenengine.equations.Linear;
 import com.app.game.GameScene;
 import com.badlogic.gdx.utils.Array;
 import com.engine.core.GameContext;
-import com.a.a.scene.element.Element;
 import com.a.a.scene.element.Particle;
 import app.card.Card;
 
@@ -190,7 +189,7 @@ public class GameScreen extends Game implements GameListener {
       // x == -999 is a sentinel position
       if (x == -999) {
          this.animateCardTo(this.currentCard, 370.0F, 180.0F, 0.0F);
-         this.game.getRegistry().addMany(new Element[]{card});
+         this.game.getRegistry().addMany(card);
       }
 
    }
@@ -310,7 +309,7 @@ public class GameScreen extends Game implements GameListener {
       this.pointers[0] = this.createPointer(6);
       // The two pointers spin in opposite directions, 180 degrees every 2 s, repeating forever.
       this.pointers[1] = this.createPointer(7);
-      ((Timeline)Timeline.createSequence().beginParallel().push(Tween.to(this.pointers[0], 3, 2.0F).target(180.0F).ease(Linear.INOUT)).push(Tween.to(this.pointers[1], 3, 2.0F).target(-180.0F).ease(Linear.INOUT)).end().repeat(-1, 0.0F)).start(this.game.createScriptRunner().actions);
+      Timeline.createSequence().beginParallel().push(Tween.to(this.pointers[0], 3, 2.0F).target(180.0F).ease(Linear.INOUT)).push(Tween.to(this.pointers[1], 3, 2.0F).target(-180.0F).ease(Linear.INOUT)).end().repeat(-1, 0.0F).start(this.game.createScriptRunner().actions);
 
       // Needs lanes from setPlayerCount. arrangeDrawPile runs last because it reads playerCount
       // and lanePositions.
@@ -345,7 +344,7 @@ public class GameScreen extends Game implements GameListener {
    public void updateTimer(float dt) {
       // Width grows 60 px per 16 units of dt: dt 8 gives 30 px and dt 16 the full 60. Larger dt
       // goes past 60.
-      this.trackBars[this.currentPlayer].width = (int)((float)60 * dt / 16.0F);
+      this.trackBars[this.currentPlayer].width = (int)(60 * dt / 16.0F);
    }
 
    @Override
@@ -383,7 +382,7 @@ public class GameScreen extends Game implements GameListener {
 
          for(int i = 0; i < count; ++i) {
             // Cards on vertical lanes are turned -90 degrees.
-            this.animateCardTo(this.colorPiles[index][i], lane.getX(i), lane.getY(i), (float)(lane.horizontal ? 0 : -90));
+            this.animateCardTo(this.colorPiles[index][i], lane.getX(i), lane.getY(i), lane.horizontal ? 0 : -90);
             this.actorList.add(this.colorPiles[index][i]);
          }
 

@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public class DataSourceManager {
 	private GameContext host;
-	private HashMap sources;
+	private HashMap<Integer, DataSource> sources;
 
 	/**
 	 * Constructs the data sources.
@@ -21,7 +21,7 @@ public class DataSourceManager {
 		this.host = host;
 
 		XmlDataSource xml = new XmlDataSource(host);
-		sources = new HashMap();
+		sources = new HashMap<Integer, DataSource>();
 		sources.put(1, new PreferencesDataSource());
 		sources.put(3, xml);
 	}
@@ -43,7 +43,7 @@ public class DataSourceManager {
 	}
 
 	public DataSource getSource(int namespace) {
-		return (DataSource) sources.get(namespace);
+		return sources.get(namespace);
 	}
 
 	public void clearSources() {

@@ -11,7 +11,7 @@ import java.util.HashMap;
  * Read-only strings loaded from XML files. flush and putLong always throw.
  */
 public class XmlDataSource implements DataSource {
-	private HashMap strings = new HashMap();
+	private HashMap<String, String> strings = new HashMap<String, String>();
 	private GameContext host;
 
 	public XmlDataSource(GameContext host) {
@@ -89,6 +89,6 @@ public class XmlDataSource implements DataSource {
 
 	@Override
 	public String getString(String key) {
-		return (String) strings.get(key);
+		return strings.get(key);
 	}
 }

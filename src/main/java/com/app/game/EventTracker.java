@@ -213,15 +213,14 @@ public class EventTracker extends NullLogger {
 			bootStart = null;
 			// report in 5 second steps
 			delta = delta / 5000l * 5;
-			log("aBootStop", new StringBuilder().append(delta > 10 ? "Over" : (Object) delta).toString(), "Sec");
+			log("aBootStop", delta > 10 ? "Over" : String.valueOf(delta), "Sec");
 		}
 	}
 
 	@Override
 	public void dispose() {
 		// Each call starts a new thread.
-		Thread vm = new Thread(new SeedFetcher(activity, ads));
-		vm.start();
+		new Thread(new SeedFetcher(activity, ads)).start();
 	}
 
 	@Override

@@ -206,8 +206,7 @@ public class RatePrompt {
 	 * The thread does no work itself and only hands the prompt to the UI thread.
 	 */
 	public void showInBackground() {
-		RateThread thread = new RateThread(this);
-		thread.start();
+		new RateThread(this).start();
 	}
 
 	public void showPrompt() {

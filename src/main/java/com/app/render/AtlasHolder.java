@@ -74,7 +74,7 @@ public class AtlasHolder {
 	public void loadRegions(String bundle, String... regs) {
 		int i = 0;
 		// Each call replaces the atlas and all regions loaded before.
-		atlas = (TextureAtlas) host.getAssets().get(bundle);
+		atlas = host.getAssets().get(bundle);
 		// The array has one slot per requested name, filled in the same order.
 		regions = new TextureRegion[regs.length];
 

@@ -19,14 +19,14 @@ public class ActionRegistry {
 	private Array<Element> activeActions = allActions;
 	private SceneListener listener;
 	private Array<Element>[] actionsById = new Array[100];
-	private HashMap idByName;
+	private HashMap<String, Integer> idByName;
 	private Drawable2 activeView;
 
 	/**
 	 * An unregistered label unboxes null and throws NullPointerException.
 	 */
 	public int getId(String label) {
-		return (Integer) idByName.get(label);
+		return idByName.get(label);
 	}
 
 	public ActionRegistry register(String label, int id) {
@@ -83,7 +83,7 @@ public class ActionRegistry {
 	 * appending, so a re-add moves to the end without duplicating. An empty array throws.
 	 */
 	public void addAll(Array<Element> toAdd) {
-		Array<Element> subset = actionsById[((Element) toAdd.get(0)).type];
+		Array<Element> subset = actionsById[toAdd.get(0).type];
 		subset.removeAll(toAdd, true);
 		activeActions.removeAll(toAdd, true);
 		subset.addAll(toAdd);
@@ -124,7 +124,7 @@ public class ActionRegistry {
 	}
 
 	public Array<Element> getActionsByName(String label) {
-		return getActions((Integer) idByName.get(label), false);
+		return getActions(idByName.get(label), false);
 	}
 
 	public void removeAction(Element target) {
@@ -158,7 +158,7 @@ public class ActionRegistry {
 			actionsById[i] = new Array<Element>();
 		}
 
-		idByName = new HashMap();
+		idByName = new HashMap<String, Integer>();
 
 		// 1 to 7 are factory element types, 20 to 26 easing tokens, and 30 to 38 timeline command
 		// opcodes.

@@ -60,7 +60,7 @@ public abstract class ActorGroup {
 		String[] names = getAssetNames();
 		clearActors();
 		for (String s : names) {
-			Sound a = (Sound) game.getAssets().get(s);
+			Sound a = game.getAssets().get(s);
 			actors.add(a);
 		}
 

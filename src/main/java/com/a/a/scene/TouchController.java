@@ -2,6 +2,7 @@ package com.a.a.scene;
 
 import com.engine.core.GameContext;
 import com.a.a.scene.element.Cell;
+import com.a.a.scene.element.Element;
 import com.a.a.scene.element.NamedElement;
 import com.a.a.scene.element.Typed;
 import com.badlogic.gdx.InputAdapter;
@@ -39,14 +40,14 @@ public abstract class TouchController extends InputAdapter {
     this.camera = camera;
   }
   
-  protected HashMap handlers;
+  protected HashMap<String, Command> handlers;
   
   /**
    * Replaces any earlier map, and a later command with the same id overwrites an earlier one. Must
    * run before the first release hits an element, or handlers is still null.
    */
   protected void registerCommands(Command... commmands) {
-    handlers = new HashMap();
+    handlers = new HashMap<String, Command>();
     for (Command c : commmands) {
       handlers.put(c.getId(), c);
     }
@@ -67,9 +68,9 @@ public abstract class TouchController extends InputAdapter {
       lastX = x;
       lastY = y;
       NamedElement node = null;
-      Array nodes = game.getRegistry().getActions(layer);
+      Array<Element> nodes = game.getRegistry().getActions(layer);
       // Takes the first element in registry order whose bounds, edges included, hold the point.
-      for (Typed t : (Iterable<Typed>) nodes){
+      for (Typed t : nodes){
         NamedElement current = (NamedElement)t;
         if (lastX < current.x || lastX > (current.x+current.width) || lastY < current.y || lastY > (current.y + current.height)){
           continue;
@@ -104,7 +105,7 @@ public abstract class TouchController extends InputAdapter {
     // While the sequencer is active, if type-5 cells exist but none is both visible and disabled,
     // hit stays false and the touch is dropped. With no cells, nothing is locked.
     if (game.getSequencer().isRunning()) {
-      for (Typed element : (Iterable<? extends Typed>) game.getRegistry().getActions(5)) {
+      for (Typed element : game.getRegistry().getActions(5)) {
         Cell n = (Cell)element;
         // any cell locks input; a visible, inactive cell must contain the point
         locked = true;
@@ -120,17 +121,17 @@ public abstract class TouchController extends InputAdapter {
         return null;
       }
     }
-    Array nodes = game.getRegistry().getActions(layer);
+    Array<Element> nodes = game.getRegistry().getActions(layer);
     NamedElement handling = null;
     // Walks from the last element back, so of overlapping elements the later one in registry order
     // wins.
     for (int i = nodes.size - 1; i >= 0; i--) {
       NamedElement element = (NamedElement)nodes.get(i);
       if (element.visible && screenX >= element.x && screenX <= (element.x + element.width) && screenY >= element.y && screenY <= (element.y + element.height)) {
-        Command cmd = (Command)handlers.get(element.getName());
+        Command cmd = handlers.get(element.getName());
         // Elements without their own command fall back to the one registered under "-".
         if (cmd == null) {
-          cmd = (Command)handlers.get("-");
+          cmd = handlers.get("-");
         } 
         if (cmd != null) {
           game.getSequencer().cancel();

@@ -36,7 +36,7 @@ public class Cell extends Element {
     leftSide = false;
     // With x2=200, y2=300 this gives x=218, y=230 and index 90. Below y2 130, y moves under the
     // cell and index becomes 270.
-    index = (int)90;
+    index = 90;
     x = x2 + 18;
     y = (y2 - 70);
     if (y2 < 130) {

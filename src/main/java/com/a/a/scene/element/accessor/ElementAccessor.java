@@ -51,7 +51,7 @@ public class ElementAccessor implements TweenAccessor {
       case 4: 
         target.alphaPercent = (int)newValues[0];
         // alpha follows alphaPercent, e.g. 45 gives 0.45.
-        target.alpha = (float)target.alphaPercent / 100f;
+        target.alpha = target.alphaPercent / 100f;
         break;
       // Only exactly 1 counts as visible, so an in-between tween value hides the element.
       case 5: target.visible = (newValues[0] == 1f); break;
