@@ -279,13 +279,13 @@ public class GameScreen extends Game implements GameListener {
       if (this.hasNoColor()) {
          // With no color the pointer is tinted white (1, 1, 1). Otherwise it takes the RGB row for
          // currentColor, which must be 0 to 3.
-         this.pointers[index].scale2 = 1.0F;
-         this.pointers[index].spread = 1.0F;
-         this.pointers[index].speed = 1.0F;
+         this.pointers[index].red = 1.0F;
+         this.pointers[index].green = 1.0F;
+         this.pointers[index].blue = 1.0F;
       } else {
-         this.pointers[index].scale2 = this.colors[this.currentColor][0];
-         this.pointers[index].spread = this.colors[this.currentColor][1];
-         this.pointers[index].speed = this.colors[this.currentColor][2];
+         this.pointers[index].red = this.colors[this.currentColor][0];
+         this.pointers[index].green = this.colors[this.currentColor][1];
+         this.pointers[index].blue = this.colors[this.currentColor][2];
          // Once a color is applied, any shown color options are hidden.
          if (this.startTurn()) {
             this.setCardsVisible(false);

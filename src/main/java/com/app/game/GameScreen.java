@@ -3,7 +3,7 @@ package com.app.game;
 import aurelienribon.tweenengine.Tween;
 
 import com.a.a.scene.TouchController;
-import com.a.a.scene.element.Drawable2;
+import com.a.a.scene.element.SceneCamera;
 import com.a.a.scene.element.Element;
 import com.app.log.LogDelegate;
 import com.app.render.ElementRenderer;
@@ -40,7 +40,7 @@ public class GameScreen extends GameContext {
 	private final TouchController input;
 	private ActorGroup sounds;
 	private GameScene scene;
-	private Drawable2 camera;
+	private SceneCamera camera;
 	private RenderQueue renderQueue;
 
 	public GameScreen(LogDelegate log, boolean soundEnabled) {
@@ -66,7 +66,7 @@ public class GameScreen extends GameContext {
 		createActorGroup().finishLoad();
 		createActorGroup().setEnabled(soundEnabled);
 
-		camera = new Drawable2();
+		camera = new SceneCamera();
 		camera.setToOrtho(false, WIDTH, HEIGHT);
 		getRegistry().setActiveView(camera);
 		input.setCamera(camera);

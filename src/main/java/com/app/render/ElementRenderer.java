@@ -14,7 +14,7 @@ import com.engine.core.GameContext;
 
 /**
  * Draws the table and scene elements: view elements by their atlas region name, particles by the
- * region index in life tinted with scale2, spread and speed, and sprites, texts and cells as text.
+ * region index in life tinted with red, green and blue, and sprites, texts and cells as text.
  */
 public class ElementRenderer extends Renderer {
 	private BitmapFont font;
@@ -49,7 +49,7 @@ public class ElementRenderer extends Renderer {
 			if (p.texture == null) {
 				p.texture = atlas.getRegion(p.life);
 			}
-			batch.setColor(p.scale2, p.spread, p.speed, p.alpha);
+			batch.setColor(p.red, p.green, p.blue, p.alpha);
 			batch.draw(p.texture, p.x, p.y, p.width / 2f, p.height / 2f, p.width, p.height, p.scale, p.scale, p.index);
 		} else {
 			String text = e instanceof Text ? ((Text) e).text : e instanceof Cell ? ((Cell) e).label : ((Sprite) e).caption;

@@ -1,7 +1,7 @@
 package com.app.render;
 
 import com.engine.core.GameContext;
-import com.a.a.scene.element.Drawable2;
+import com.a.a.scene.element.SceneCamera;
 import com.a.a.scene.element.Element;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.Array;
@@ -46,9 +46,9 @@ public class RenderQueue {
 	}
 
 	public void render(Array<Element> elements) {
-		Drawable2 resolution = host.getRegistry().getActiveView();
+		SceneCamera camera = host.getRegistry().getActiveView();
 		// The camera (projection and view) is taken from the active view on every call.
-		batch.setProjectionMatrix(resolution.combined);
+		batch.setProjectionMatrix(camera.combined);
 		batch.begin();
 
 		// Visible elements of type 5 or 7 are held back; only the last of them is drawn, after all others

@@ -3,7 +3,7 @@ package com.engine.core;
 import com.badlogic.gdx.utils.Array;
 import com.a.a.scene.element.Element;
 import com.engine.core.scene.SceneListener;
-import com.a.a.scene.element.Drawable2;
+import com.a.a.scene.element.SceneCamera;
 
 import java.util.HashMap;
 
@@ -20,7 +20,7 @@ public class ActionRegistry {
 	private SceneListener listener;
 	private Array<Element>[] actionsById = new Array[100];
 	private HashMap<String, Integer> idByName;
-	private Drawable2 activeView;
+	private SceneCamera activeView;
 
 	/**
 	 * An unregistered label unboxes null and throws NullPointerException.
@@ -104,11 +104,11 @@ public class ActionRegistry {
 		activeActions.addAll(toAdd);
 	}
 
-	public Drawable2 getActiveView() {
+	public SceneCamera getActiveView() {
 		return activeView;
 	}
 
-	public void setActiveView(Drawable2 view) {
+	public void setActiveView(SceneCamera view) {
 		activeView = view;
 	}
 

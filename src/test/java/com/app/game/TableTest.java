@@ -96,7 +96,7 @@ public class TableTest {
 		assertEquals(1, countVisible(pointers));
 		if (!table.hasNoColor()) {
 			float[][] rgb = { { 1f, 0.2f, 0.2f }, { 1f, 0.67f, 0f }, { 0f, 0.6f, 0f }, { 0.26f, 0.49f, 1f } };
-			assertEquals(rgb[table.currentColor][1], shown.spread, 1e-6);
+			assertEquals(rgb[table.currentColor][1], shown.green, 1e-6);
 		}
 	}
 

@@ -46,9 +46,9 @@ public abstract class TouchController extends InputAdapter {
    * Replaces any earlier map, and a later command with the same id overwrites an earlier one. Must
    * run before the first release hits an element, or handlers is still null.
    */
-  protected void registerCommands(Command... commmands) {
+  protected void registerCommands(Command... commands) {
     handlers = new HashMap<String, Command>();
-    for (Command c : commmands) {
+    for (Command c : commands) {
       handlers.put(c.getId(), c);
     }
     
@@ -110,7 +110,7 @@ public abstract class TouchController extends InputAdapter {
         // any cell locks input; a visible, inactive cell must contain the point
         locked = true;
         if (!n.enabled && n.visible) {
-          if (screenX > n.x2 && screenX < (n.x2 + n.width2) && screenY > n.y2 && screenY < (n.y2 + n.height2)) {
+          if (screenX > n.areaX && screenX < (n.areaX + n.areaWidth) && screenY > n.areaY && screenY < (n.areaY + n.areaHeight)) {
             hit = true;
           } else {
             return null;

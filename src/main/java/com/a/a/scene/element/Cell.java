@@ -2,10 +2,10 @@ package com.a.a.scene.element;
 
 public class Cell extends Element {  
  
-  public int x2;
-  public int y2;
-  public int width2;
-  public int height2;
+  public int areaX;
+  public int areaY;
+  public int areaWidth;
+  public int areaHeight;
   public int level;
   public int count;
   public String label;
@@ -17,10 +17,10 @@ public class Cell extends Element {
   }
   
   public void setValues(Object... values){
-    x2 = (Integer)values[0];
-    y2 = (Integer)values[1];
-    width2 = (Integer)values[2];
-    height2 = (Integer)values[3];
+    areaX = (Integer)values[0];
+    areaY = (Integer)values[1];
+    areaWidth = (Integer)values[2];
+    areaHeight = (Integer)values[3];
     // lookup
     label = (String)values[4];
     // A "#" label yields a key without the "#", e.g. "#title" gives "title". A "?" label becomes
@@ -34,17 +34,17 @@ public class Cell extends Element {
     level = (Integer)values[5];
     count = (Integer)values[6];
     leftSide = false;
-    // With x2=200, y2=300 this gives x=218, y=230 and index 90. Below y2 130, y moves under the
-    // cell and index becomes 270.
+    // With areaX=200, areaY=300 this gives x=218, y=230 and index 90. Below areaY 130, y moves
+    // under the cell and index becomes 270.
     index = 90;
-    x = x2 + 18;
-    y = (y2 - 70);
-    if (y2 < 130) {
-      y = (y2 + height2 + 60);
+    x = areaX + 18;
+    y = (areaY - 70);
+    if (areaY < 130) {
+      y = (areaY + areaHeight + 60);
       index = 270;
     }
     
-    if (x2 < 130){
+    if (areaX < 130){
       leftSide = true;
     }
   }

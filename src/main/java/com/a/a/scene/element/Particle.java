@@ -9,9 +9,9 @@ public class Particle extends Element {
   public Vector2 velocity = new Vector2();
   public int life;
   public TextureRegion texture = null;
-  public float scale2;
-  public float spread;
-  public float speed;
+  public float red;
+  public float green;
+  public float blue;
   public boolean looping = false;
 
   /**
@@ -34,9 +34,9 @@ public class Particle extends Element {
     alpha = 1f;
     alphaPercent = 100;
     this.looping = looping;
-    scale2 = 1f;
-    spread = 1f;
-    speed = 1f;
+    red = 1f;
+    green = 1f;
+    blue = 1f;
   }
   
   public int getType() {

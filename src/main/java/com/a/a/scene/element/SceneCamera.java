@@ -5,9 +5,9 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 /**
  * Reports type 0, and unlike the other types here it does not extend Element.
  */
-public class Drawable2 extends OrthographicCamera implements Typed {
+public class SceneCamera extends OrthographicCamera implements Typed {
 
-  public Drawable2() {
+  public SceneCamera() {
     super();
    }
 
