@@ -237,7 +237,7 @@ public class EventTracker extends NullLogger {
 		// logged and the result is false.
 		boolean ret = false;
 		try {
-			long minVersion = ads.getActionSystem().getSource(1).getLong(LookupKeys.minVersionCode);
+			long minVersion = ads.getDataSources().getSource(1).getLong(LookupKeys.minVersionCode);
 
 			long version = activity.getPackageManager().getPackageInfo(
 					activity.getPackageName(), 0).versionCode;

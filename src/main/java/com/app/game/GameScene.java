@@ -65,7 +65,7 @@ public class GameScene extends ScriptRunner {
 
 	private void showResult(String key) {
 		Text result = new Text();
-		result.setValues(330, 300, 140, 30, game.getActionSystem().getSource(3).getString(key));
+		result.setValues(330, 300, 140, 30, game.getDataSources().getSource(3).getString(key));
 		result.alpha = 1f;
 		result.visible = true;
 		game.getRegistry().addAction(result);

@@ -51,18 +51,18 @@ public class GameScreen extends GameContext {
 	}
 
 	public void loadPreferences() {
-		getActionSystem().getSource(1).load(PREFERENCES);
+		getDataSources().getSource(1).load(PREFERENCES);
 	}
 
 	@Override
 	public void create() {
 		loadPreferences();
-		getActionSystem().loadLanguage();
-		getEventSystem().setNames(FONT);
-		getEventSystem().queueAtlas(ATLAS);
+		getDataSources().loadLanguage();
+		getAtlasHolder().setNames(FONT);
+		getAtlasHolder().queueAtlas(ATLAS);
 		createActorGroup().queueLoad();
 		getAssets().finishLoading();
-		getEventSystem().loadRegions(ATLAS, REGIONS);
+		getAtlasHolder().loadRegions(ATLAS, REGIONS);
 		createActorGroup().finishLoad();
 		createActorGroup().setEnabled(soundEnabled);
 

@@ -63,7 +63,7 @@ public class RatePrompt {
 		this.delayDays = 0;
 		this.context = ctx;
 		// adSession must not be null here.
-		this.prefs = adSession.getActionSystem().getSource(1);
+		this.prefs = adSession.getDataSources().getSource(1);
 		packageName = this.context.getPackageName();
 		keyPrefix = StringConstants.encodedKey;
 	}

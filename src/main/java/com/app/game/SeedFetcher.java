@@ -20,8 +20,8 @@ class SeedFetcher implements Runnable {
 	@Override
 	public void run() {
 		try {
-			long minVersion = screen.getActionSystem().getSource(3).getLong(LookupKeys.minVersionCode);
-			DataSource prefs = screen.getActionSystem().getSource(1);
+			long minVersion = screen.getDataSources().getSource(3).getLong(LookupKeys.minVersionCode);
+			DataSource prefs = screen.getDataSources().getSource(1);
 			prefs.putLong(LookupKeys.minVersionCode, minVersion);
 			prefs.flush();
 		} catch (Exception e) {

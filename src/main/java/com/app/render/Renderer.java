@@ -14,7 +14,7 @@ public abstract class Renderer {
 
 	public Renderer(GameContext host) {
 		this.host = host;
-		atlas = host.getEventSystem();
+		atlas = host.getAtlasHolder();
 	}
 
 	public abstract int getLayerCount();

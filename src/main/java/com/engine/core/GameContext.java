@@ -17,12 +17,12 @@ public abstract class GameContext extends com.badlogic.gdx.ApplicationAdapter {
 	private volatile LogDelegate screen;
 	private com.badlogic.gdx.assets.AssetManager assets;
 	private IdLookup lookup;
-	private DataSourceManager actionSystem;
+	private DataSourceManager dataSources;
 	private ActionRegistry registry;
-	private AtlasHolder eventSystem;
+	private AtlasHolder atlasHolder;
 	private ActionSequencer sequencer;
-	private SlotBank ui;
-	private StatsTracker tweener;
+	private SlotBank slotBank;
+	private StatsTracker stats;
 
 	public GameContext(LogDelegate screen) {
 		super();
@@ -38,18 +38,18 @@ public abstract class GameContext extends com.badlogic.gdx.ApplicationAdapter {
 
 	public IdLookup getLookup() {
 		if (lookup == null) {
-			// IdLookup reads action-system source 1 when it is built, so that source must already
+			// IdLookup reads data source 1 when it is built, so that source must already
 			// be available.
 			lookup = new IdLookup(this);
 		}
 		return lookup;
 	}
 
-	public DataSourceManager getActionSystem() {
-		if (actionSystem == null) {
-			actionSystem = new DataSourceManager(this);
+	public DataSourceManager getDataSources() {
+		if (dataSources == null) {
+			dataSources = new DataSourceManager(this);
 		}
-		return actionSystem;
+		return dataSources;
 	}
 
 	public ActionRegistry getRegistry() {
@@ -59,11 +59,11 @@ public abstract class GameContext extends com.badlogic.gdx.ApplicationAdapter {
 		return registry;
 	}
 
-	public AtlasHolder getEventSystem() {
-		if (eventSystem == null) {
-			eventSystem = new AtlasHolder(this);
+	public AtlasHolder getAtlasHolder() {
+		if (atlasHolder == null) {
+			atlasHolder = new AtlasHolder(this);
 		}
-		return eventSystem;
+		return atlasHolder;
 	}
 
 	public ActionSequencer getSequencer() {
@@ -77,18 +77,18 @@ public abstract class GameContext extends com.badlogic.gdx.ApplicationAdapter {
 		return screen;
 	}
 
-	public SlotBank getUi() {
-		if (ui == null) {
-			ui = new SlotBank();
+	public SlotBank getSlotBank() {
+		if (slotBank == null) {
+			slotBank = new SlotBank();
 		}
-		return ui;
+		return slotBank;
 	}
 
-	public StatsTracker getTweener() {
-		if (tweener == null) {
-			tweener = new StatsTracker(this);
+	public StatsTracker getStats() {
+		if (stats == null) {
+			stats = new StatsTracker(this);
 		}
-		return tweener;
+		return stats;
 	}
 
 	/**

@@ -8,7 +8,7 @@ public class IdLookup {
 
 	public IdLookup(GameContext game) {
 		this.game = game;
-		this.lookup = game.getActionSystem().getSource(1);
+		this.lookup = game.getDataSources().getSource(1);
 	}
 
 	public int lookupId(String label) {

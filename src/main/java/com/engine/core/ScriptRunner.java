@@ -298,7 +298,7 @@ public abstract class ScriptRunner {
 	}
 
 	public void localizeText() {
-		DataSource txts = game.getActionSystem().getSource(3);
+		DataSource txts = game.getDataSources().getSource(3);
 		Array<Element> all = game.getRegistry().getAllActions();
 		for (int i = 0; i < all.size; i++) {
 			Element act = all.get(i);

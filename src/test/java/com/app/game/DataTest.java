@@ -34,7 +34,7 @@ public class DataTest {
 		Locale.setDefault(new Locale("br"));
 		GameHost host = new GameHost();
 		assertEquals(2L, prefs().getLong("Lang", 0));
-		assertEquals("Você ganhou!", host.screen.getActionSystem().getSource(3).getString("win"));
+		assertEquals("Você ganhou!", host.screen.getDataSources().getSource(3).getString("win"));
 	}
 
 	@Test
@@ -42,7 +42,7 @@ public class DataTest {
 		Locale.setDefault(new Locale("pt"));
 		prefs().edit().putLong("Lang", 7).commit();
 		GameHost host = new GameHost();
-		DataSource strings = host.screen.getActionSystem().getSource(3);
+		DataSource strings = host.screen.getDataSources().getSource(3);
 		assertEquals("You win!", strings.getString("win"));
 		assertEquals(1L, (long) strings.getLong(LookupKeys.minVersionCode));
 		List<Throwable> logged = new ArrayList<>();
@@ -60,7 +60,7 @@ public class DataTest {
 	@Test
 	public void preferencesKeepLongsAndStringsAndLookUpIds() {
 		GameHost host = new GameHost();
-		DataSource prefs = host.screen.getActionSystem().getSource(1);
+		DataSource prefs = host.screen.getDataSources().getSource(1);
 		prefs.putLong("level", (1L << 32) + 3);
 		prefs.flush();
 		assertEquals((1L << 32) + 3, prefs().getLong("level", 0));

@@ -19,7 +19,7 @@ public class GameActivityTest {
 	public void launchLoadsAndDealsTheTable() {
 		GameHost host = new GameHost();
 		assertEquals(host.screen.getInputHandler(), Gdx.input.getInputProcessor());
-		assertNotNull(host.screen.getEventSystem().getRegion(24));
+		assertNotNull(host.screen.getAtlasHolder().getRegion(24));
 		host.frames(300);
 		game.engine.GameScreen table = host.table();
 		assertEquals(4, table.playerCount);

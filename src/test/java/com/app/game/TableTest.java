@@ -65,8 +65,8 @@ public class TableTest {
 		assertSame(host.screen.getInputHandler(), Gdx.input.getInputProcessor());
 		assertTrue(host.screen.getAssets().isLoaded(GameScreen.FONT, BitmapFont.class));
 		assertTrue(host.screen.getAssets().isLoaded("sounds/card.wav", Sound.class));
-		assertNotNull(host.screen.getEventSystem().getRegion(25));
-		assertEquals(1L, (long) host.screen.getActionSystem().getSource(1).getLong("Lang"));
+		assertNotNull(host.screen.getAtlasHolder().getRegion(25));
+		assertEquals(1L, (long) host.screen.getDataSources().getSource(1).getLong("Lang"));
 		assertEquals(108 + 1 + 4, host.screen.getRegistry().getActions(53).size);
 		assertEquals(Game.State.WAITING_FOR_START, host.table().state);
 	}
@@ -222,12 +222,12 @@ public class TableTest {
 		untilTurnOf(host, 0);
 		host.frames(2);
 		Card card = host.table().colorPiles[0][0];
-		assertSame(host.screen.getEventSystem().getAtlas().findRegion(card.getImageName()), card.image);
+		assertSame(host.screen.getAtlasHolder().getAtlas().findRegion(card.getImageName()), card.image);
 		Particle marker = particles(host, 24).get(0);
-		assertSame(host.screen.getEventSystem().getRegion(24), marker.texture);
+		assertSame(host.screen.getAtlasHolder().getRegion(24), marker.texture);
 		card.setFaceDown(true);
 		host.frames(1);
-		assertSame(host.screen.getEventSystem().getAtlas().findRegion("back"), card.image);
+		assertSame(host.screen.getAtlasHolder().getAtlas().findRegion("back"), card.image);
 	}
 
 	@Test
