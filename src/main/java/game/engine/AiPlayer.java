@@ -14,25 +14,25 @@ public class AiPlayer {
     * scheduled yet.
     */
    private float nextActionTime = -1.0F;
-   private Game screen;
+   private Game game;
    private boolean slowMode;
    private int mistakes;
 
-   public AiPlayer(Game screen) {
-      this.screen = screen;
+   public AiPlayer(Game game) {
+      this.game = game;
       this.slowMode = false;
       this.mistakes = 0;
    }
 
    private float randomBetween(float a, float b) {
       // Slow mode or a hand of one card fixes the delay at 1. Otherwise it is uniform in [a, b).
-      return !this.slowMode && this.screen.pileSizes[this.screen.currentPlayer] > 1 ? this.random.nextFloat() * (b - a) + a : 1.0F;
+      return !this.slowMode && this.game.pileSizes[this.game.currentPlayer] > 1 ? this.random.nextFloat() * (b - a) + a : 1.0F;
    }
 
    private boolean shouldSkipTurn() {
       // True means draw instead of play. Two or more mistakes never draw, and zero mistakes with
       // one card always draws. Otherwise there is a one-in-three chance.
-      boolean allowAll = this.mistakes == 0 && this.screen.pileSizes[this.screen.currentPlayer] <= 1;
+      boolean allowAll = this.mistakes == 0 && this.game.pileSizes[this.game.currentPlayer] <= 1;
       if (this.mistakes >= 2) {
          allowAll = false;
       } else if (!allowAll && this.random.nextInt(3) != 0) {
@@ -45,12 +45,12 @@ public class AiPlayer {
    }
 
    public Card findPlayableCard() {
-      int index = this.screen.currentPlayer;
+      int index = this.game.currentPlayer;
 
       // Returns the first playable card in pile order, or null.
-      for(int i = 0; i < this.screen.pileSizes[index]; ++i) {
-         Card card = this.screen.colorPiles[index][i];
-         if (this.screen.isPlayable(card)) {
+      for(int i = 0; i < this.game.pileSizes[index]; ++i) {
+         Card card = this.game.colorPiles[index][i];
+         if (this.game.isPlayable(card)) {
             return card;
          }
       }
@@ -59,8 +59,8 @@ public class AiPlayer {
    }
 
    public void update(float actionTime) {
-      if (this.screen.currentPlayer != 0) {
-         switch(this.screen.state) {
+      if (this.game.currentPlayer != 0) {
+         switch(this.game.state) {
          case WAITING_FOR_STARTING_COLOR:
          case WAITING_FOR_COLOR_SELECTION:
             // The color choice is scheduled with no delay and made on a later update with a
@@ -70,7 +70,7 @@ public class AiPlayer {
             } else if (actionTime > this.nextActionTime) {
                // Resetting to MAX_VALUE before acting makes the next entry schedule afresh.
                this.nextActionTime = Float.MAX_VALUE;
-               this.screen.chooseColor(this.chooseColor());
+               this.game.chooseColor(this.chooseColor());
             }
             break;
          case WAITING_FOR_PLAYER_SELECTION:
@@ -80,13 +80,13 @@ public class AiPlayer {
             } else if (actionTime > this.nextActionTime) {
                this.nextActionTime = Float.MAX_VALUE;
                if (this.shouldSkipTurn()) {
-                  this.screen.drawForPlayer();
+                  this.game.drawForPlayer();
                } else {
                   Card card = this.findPlayableCard();
                   if (card == null) {
-                     this.screen.drawForPlayer();
+                     this.game.drawForPlayer();
                   } else {
-                     this.screen.selectCard(card);
+                     this.game.selectCard(card);
                   }
                }
             }
@@ -105,10 +105,10 @@ public class AiPlayer {
 
    public int chooseColor() {
       int[] counter = new int[4];
-      int index = this.screen.currentPlayer;
+      int index = this.game.currentPlayer;
 
-      for(int i = 0; i < this.screen.pileSizes[index]; ++i) {
-         Card card = this.screen.colorPiles[index][i];
+      for(int i = 0; i < this.game.pileSizes[index]; ++i) {
+         Card card = this.game.colorPiles[index][i];
          // Colors outside 0..3 are not counted.
          if (card.color >= 0 && card.color <= 3) {
             ++counter[card.color];

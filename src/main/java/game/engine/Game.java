@@ -36,7 +36,7 @@ public class Game {
    public Card currentCard;
    public int currentColor = NO_COLOR;
    public State state = State.WAITING_FOR_START;
-   protected AiPlayer animations = new AiPlayer(this);
+   protected AiPlayer aiPlayer = new AiPlayer(this);
    private GameListener view;
    private Random random = new Random();
    private float time;
@@ -122,7 +122,7 @@ public class Game {
          // The hint holds over the hand's layout tween, which a repeated turn starts.
          this.view.showHint();
       }
-      this.animations.update(this.time);
+      this.aiPlayer.update(this.time);
    }
 
    public boolean hasNoColor() {
@@ -192,7 +192,7 @@ public class Game {
          this.view.playResultAnimation();
       } else if (card.wild) {
          this.state = this.state == State.WAITING_FOR_START ? State.WAITING_FOR_STARTING_COLOR : State.WAITING_FOR_COLOR_SELECTION;
-         this.animations.reset();
+         this.aiPlayer.reset();
          this.view.refreshMarkers();
          this.view.showCards();
       } else if (this.state == State.WAITING_FOR_START) {
@@ -223,7 +223,7 @@ public class Game {
    private void beginTurn() {
       this.state = State.WAITING_FOR_PLAYER_SELECTION;
       this.turnStart = this.time;
-      this.animations.reset();
+      this.aiPlayer.reset();
       this.view.prepareTurn();
       this.view.refreshMarkers();
       this.view.updatePointerColor();

@@ -117,7 +117,7 @@ public class GameScreen extends Game implements GameListener {
       float[] duration = new float[this.playerCount - 1];
       this.maxDelay = 0.0F;
       this.animationsEnabled = this.game.getScreen().isEnabled();
-      this.animations.setSlowMode(!this.animationsEnabled);
+      this.aiPlayer.setSlowMode(!this.animationsEnabled);
 
       int i;
       for(i = 0; i < this.playerCount - 1; ++i) {
@@ -230,8 +230,8 @@ public class GameScreen extends Game implements GameListener {
    }
 
    public void setProgress(int value) {
-      if (this.animations != null) {
-         this.animations.setMistakes(value);
+      if (this.aiPlayer != null) {
+         this.aiPlayer.setMistakes(value);
       }
 
    }
@@ -329,7 +329,7 @@ public class GameScreen extends Game implements GameListener {
       // Ends the track intro. prepareTurn stops calling this, and opponent tracks get life 22 and
       // no texture.
       this.animationsEnabled = false;
-      this.animations.setSlowMode(true);
+      this.aiPlayer.setSlowMode(true);
 
       for(int i = 1; i < this.playerCount; ++i) {
          if (this.trackSprites[i] != null) {

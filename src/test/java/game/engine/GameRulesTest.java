@@ -169,17 +169,17 @@ public class GameRulesTest {
 		for (Card c : new Card[] { new NumberCard(1, 2), new SkipCard(3), new NumberCard(4, 3), new WildCard() }) {
 			game.colorPiles[1][game.pileSizes[1]++] = c;
 		}
-		assertEquals(3, game.animations.chooseColor());
+		assertEquals(3, game.aiPlayer.chooseColor());
 		game.state = Game.State.WAITING_FOR_COLOR_SELECTION;
 		game.currentCard = game.colorPiles[1][3];
-		game.animations.reset();
+		game.aiPlayer.reset();
 		game.update(1);
 		assertEquals(Game.State.WAITING_FOR_COLOR_SELECTION, game.state);
 		game.update(1);
 		assertEquals(3, game.currentColor);
 		assertEquals(0, game.currentPlayer);
 		game.pileSizes[0] = 0;
-		assertEquals(0, game.animations.chooseColor());
+		assertEquals(0, game.aiPlayer.chooseColor());
 	}
 
 	@Test
@@ -188,16 +188,16 @@ public class GameRulesTest {
 		game.currentPlayer = 1;
 		game.pileSizes[1] = 1;
 		game.colorPiles[1][0] = new NumberCard(5, 2);
-		game.animations.setMistakes(0);
-		game.animations.setSlowMode(true);
-		game.animations.reset();
+		game.aiPlayer.setMistakes(0);
+		game.aiPlayer.setSlowMode(true);
+		game.aiPlayer.reset();
 		game.update(0.5f);
 		game.update(1.1f);
 		assertEquals(2, game.pileSizes[1]);
 		assertEquals(0, game.currentPlayer);
 		game.currentPlayer = 1;
-		game.animations.setMistakes(2);
-		game.animations.reset();
+		game.aiPlayer.setMistakes(2);
+		game.aiPlayer.reset();
 		game.update(0.5f);
 		game.update(1.1f);
 		assertEquals(1, game.pileSizes[1]);
