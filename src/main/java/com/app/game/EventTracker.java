@@ -20,11 +20,11 @@ import java.util.Locale;
 public class EventTracker extends NullLogger {
 
 	volatile com.appbrain.InterstitialBuilder interstitialAd;
-	volatile GameScreen ads;
+	volatile GameScreen gameScreen;
 	volatile Activity activity;
 	private volatile Long bootStart;
 	private volatile long gameCount;
-	private volatile Object listener;
+	private volatile Object value;
 	private volatile com.appbrain.InterstitialBuilder bannerAd;
 	private volatile Class activityClass;
 	private volatile RatePrompt rateDialog;
@@ -33,7 +33,7 @@ public class EventTracker extends NullLogger {
 
 	public EventTracker(Activity ctx) {
 		this.activity = ctx;
-		listener = new Integer(0);
+		value = new Integer(0);
 		rateDialog = null;
 		// Starts at 2, so the first online "gameFinished" makes it 3 and shows the interstitial.
 		// After that it shows on every third online game.
@@ -62,7 +62,7 @@ public class EventTracker extends NullLogger {
 
 	private RatePrompt getRateDialog() {
 		if (rateDialog == null) {
-			rateDialog = new RatePrompt(false, activity, ads);
+			rateDialog = new RatePrompt(false, activity, gameScreen);
 			rateDialog.recordSession();
 		}
 		return rateDialog;
@@ -90,12 +90,12 @@ public class EventTracker extends NullLogger {
 
 	@Override
 	public void handleEvent(GameContext ctx) {
-		this.ads = (GameScreen) ctx;
+		this.gameScreen = (GameScreen) ctx;
 	}
 
 	@Override
 	public void setValue(Object value) {
-		listener = value;
+		this.value = value;
 	}
 
 	@Override
@@ -151,13 +151,13 @@ public class EventTracker extends NullLogger {
 
 	@Override
 	public Object getValue() {
-		return listener;
+		return value;
 	}
 
 	@Override
 	public void flush() {
 		try {
-			if (ads.getScene().isReady()) {
+			if (gameScreen.getScene().isReady()) {
 				showBannerOrFallback();
 			} else {
 				com.badlogic.gdx.Gdx.app.postRunnable(new FlushTask(this));
@@ -220,7 +220,7 @@ public class EventTracker extends NullLogger {
 	@Override
 	public void dispose() {
 		// Each call starts a new thread.
-		new Thread(new SeedFetcher(activity, ads)).start();
+		new Thread(new SeedFetcher(activity, gameScreen)).start();
 	}
 
 	@Override
@@ -237,7 +237,7 @@ public class EventTracker extends NullLogger {
 		// logged and the result is false.
 		boolean ret = false;
 		try {
-			long minVersion = ads.getDataSources().getSource(1).getLong(LookupKeys.minVersionCode);
+			long minVersion = gameScreen.getDataSources().getSource(1).getLong(LookupKeys.minVersionCode);
 
 			long version = activity.getPackageManager().getPackageInfo(
 					activity.getPackageName(), 0).versionCode;
@@ -247,7 +247,7 @@ public class EventTracker extends NullLogger {
 				ret = true;
 			}
 		} catch (Exception e) {
-			ads.getScreen().logError(e);
+			gameScreen.getScreen().logError(e);
 		}
 		return ret;
 	}

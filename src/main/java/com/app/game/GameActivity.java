@@ -14,20 +14,20 @@ public class GameActivity extends com.badlogic.gdx.backends.android.AndroidAppli
 
 	protected ViewGroup contentLayout;
 
-	private GameScreen adSession;
+	private GameScreen gameScreen;
 
 	/**
 	 * Adds the game view to contentLayout, anchored at the bottom centre, so contentLayout must
 	 * already exist.
 	 */
-	protected void initAds(final AndroidApplicationConfiguration rc, LogDelegate log) {
-		adSession = new GameScreen(log, true);
-		View gameView = initializeForView(adSession, new AndroidApplicationConfiguration());
-		gameView.setLayoutParams(createAdLayoutParams(false));
+	protected void initGameView(final AndroidApplicationConfiguration rc, LogDelegate log) {
+		gameScreen = new GameScreen(log, true);
+		View gameView = initializeForView(gameScreen, new AndroidApplicationConfiguration());
+		gameView.setLayoutParams(createLayoutParams(false));
 		contentLayout.addView(gameView);
 	}
 
-	protected RelativeLayout.LayoutParams createAdLayoutParams(boolean fill) {
+	protected RelativeLayout.LayoutParams createLayoutParams(boolean fill) {
 		RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				fill ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT);
 		if (!fill) {
@@ -47,10 +47,10 @@ public class GameActivity extends com.badlogic.gdx.backends.android.AndroidAppli
 		AndroidApplicationConfiguration rc = new AndroidApplicationConfiguration();
 		LogDelegate log = new LogDelegate(new EventTracker(this));
 		log.setValue("gpgogpcogdhcgbhkhjcogfgjghgihehd");
-		// Must be created before initAds, which adds the game view to it.
+		// Must be created before initGameView, which adds the game view to it.
 		contentLayout = new RelativeLayout(this);
-		contentLayout.setLayoutParams(createAdLayoutParams(true));
-		initAds(rc, log);
+		contentLayout.setLayoutParams(createLayoutParams(true));
+		initGameView(rc, log);
 		onLayoutReady();
 		setContentView(contentLayout);
 	}
@@ -60,7 +60,7 @@ public class GameActivity extends com.badlogic.gdx.backends.android.AndroidAppli
 		boolean ret = true;
 		// Back skips the superclass handler and only posts the screen's UI task.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			adSession.getScreen().postUiTask();
+			gameScreen.getScreen().postUiTask();
 			ret = false;
 		} else {
 			ret = super.onKeyDown(keyCode, event);
@@ -70,14 +70,14 @@ public class GameActivity extends com.badlogic.gdx.backends.android.AndroidAppli
 
 	protected void onLayoutReady() {
 		// The preferences are read by the boot report in onResume, before the game's create().
-		adSession.loadPreferences();
+		gameScreen.loadPreferences();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.badlogic.gdx.Gdx.input.setInputProcessor(adSession.getInputHandler());
-		adSession.getScreen().resume();
+		com.badlogic.gdx.Gdx.input.setInputProcessor(gameScreen.getInputHandler());
+		gameScreen.getScreen().resume();
 	}
 
 	@Override

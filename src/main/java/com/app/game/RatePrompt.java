@@ -45,7 +45,7 @@ public class RatePrompt {
 			.decode("hcgbhegffegjhegmgf");
 
 	volatile Dialog dialog = null;
-	GameScreen adSession;
+	GameScreen gameScreen;
 	private volatile boolean exitOnClose;
 	private volatile boolean rated;
 	private volatile int stage;
@@ -55,15 +55,15 @@ public class RatePrompt {
 	volatile String packageName;
 	private volatile String keyPrefix;
 
-	public RatePrompt(boolean exit, Context ctx, GameScreen adSession) {
-		this.adSession = adSession;
+	public RatePrompt(boolean exit, Context ctx, GameScreen gameScreen) {
+		this.gameScreen = gameScreen;
 		this.exitOnClose = exit;
 		this.rated = false;
 		this.stage = 1;
 		this.delayDays = 0;
 		this.context = ctx;
-		// adSession must not be null here.
-		this.prefs = adSession.getDataSources().getSource(1);
+		// gameScreen must not be null here.
+		this.prefs = gameScreen.getDataSources().getSource(1);
 		packageName = this.context.getPackageName();
 		keyPrefix = StringConstants.encodedKey;
 	}
@@ -135,7 +135,7 @@ public class RatePrompt {
 			
 			prefs.flush();
 			// Counts above 5 are logged as "5+".
-			adSession
+			gameScreen
 					.getScreen()
 					.log("zStartRate",
 							clickedAt <= 5 ? String.valueOf(clickedAt) : "5+", "");
