@@ -194,7 +194,7 @@ public class Game {
          this.state = this.state == State.WAITING_FOR_START ? State.WAITING_FOR_STARTING_COLOR : State.WAITING_FOR_COLOR_SELECTION;
          this.aiPlayer.reset();
          this.view.refreshMarkers();
-         this.view.showCards();
+         this.view.showColorOptions();
       } else if (this.state == State.WAITING_FOR_START) {
          this.beginTurn();
       } else {

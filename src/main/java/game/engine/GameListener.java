@@ -16,7 +16,7 @@ public interface GameListener {
 
    void refreshMarkers();
 
-   void showCards();
+   void showColorOptions();
 
    void showHint();
 

@@ -33,7 +33,7 @@ public class GameScreen extends Game implements GameListener {
    private Particle[] trackSprites = new Particle[4];
    private Particle[] trackBars = new Particle[4];
    private Particle[] pointers = new Particle[2];
-   private ColorActionView[] cards = new ColorActionView[4];
+   private ColorActionView[] colorOptions = new ColorActionView[4];
    private Particle[] markers = new Particle[4];
    private Array actorList = new Array(32);
    private GameContext game;
@@ -110,7 +110,7 @@ public class GameScreen extends Game implements GameListener {
       this.pointers[1 - index].visible = false;
    }
 
-   private void arrangeDrawPile() {
+   private void createTracks() {
       Random rng = new Random();
       // These arrays cover players 1 to playerCount-1; player 0's track uses fixed values.
       int[] life = new int[this.playerCount - 1];
@@ -131,7 +131,7 @@ public class GameScreen extends Game implements GameListener {
             }
          } else {
             // Without animation every opponent track gets life 22 and no delay, the same life
-            // drawCard later forces.
+            // endIntro later forces.
             life[i] = 22;
             duration[i] = 0.0F;
          }
@@ -144,11 +144,11 @@ public class GameScreen extends Game implements GameListener {
          this.createTrack(i + 1, this.lanePositions[i][0], this.lanePositions[i][1], life[i], duration[i], timeline);
       }
 
-      timeline.start(this.game.createScriptRunner().actions);
+      timeline.start(this.game.getScriptRunner().tweens);
    }
 
-   private boolean startTurn() {
-      return this.cards[0].visible;
+   private boolean colorOptionsShown() {
+      return this.colorOptions[0].visible;
    }
 
    @Override
@@ -157,10 +157,10 @@ public class GameScreen extends Game implements GameListener {
          this.updateCardPositions(false);
       }
 
-      // Calls drawCard once when the screen flag turns off after setup. drawCard clears
+      // Calls endIntro once when the screen flag turns off after setup. endIntro clears
       // animationsEnabled, so this does not repeat.
       if (this.animationsEnabled && !this.game.getScreen().isEnabled()) {
-         this.drawCard();
+         this.endIntro();
       }
 
    }
@@ -170,7 +170,7 @@ public class GameScreen extends Game implements GameListener {
       if (this.currentCard != null) {
          // The hide is bound to the card that was current before super.playCard runs, and it fires
          // after 0.5 s.
-         Timeline.createSequence().pushPause(0.5F).push(Tween.set(this.currentCard, 5).target(0.0F)).start(this.game.createScriptRunner().actions);
+         Timeline.createSequence().pushPause(0.5F).push(Tween.set(this.currentCard, 5).target(0.0F)).start(this.game.getScriptRunner().tweens);
       }
 
       super.playCard(card);
@@ -181,7 +181,7 @@ public class GameScreen extends Game implements GameListener {
 
    public void animateCardTo(Card card, float x, float y, float angle) {
       card.visible = true;
-      Timeline.createSequence().beginParallel().push(Tween.to(card, 1, 0.5F).target(x).ease(Back.OUT)).push(Tween.to(card, 2, 0.5F).target(y).ease(Back.OUT)).push(Tween.to(card, 3, 0.5F).target(angle).ease(Back.OUT)).end().start(this.game.createScriptRunner().actions);
+      Timeline.createSequence().beginParallel().push(Tween.to(card, 1, 0.5F).target(x).ease(Back.OUT)).push(Tween.to(card, 2, 0.5F).target(y).ease(Back.OUT)).push(Tween.to(card, 3, 0.5F).target(angle).ease(Back.OUT)).end().start(this.game.getScriptRunner().tweens);
    }
 
    @Override
@@ -194,13 +194,13 @@ public class GameScreen extends Game implements GameListener {
 
    }
 
-   public void setCardsVisible(boolean visible) {
+   public void setColorOptionsVisible(boolean visible) {
       if (visible) {
          this.updateCardPositions(false);
       }
 
       for(int i = 0; i < 4; ++i) {
-         this.cards[i].visible = visible;
+         this.colorOptions[i].visible = visible;
       }
 
    }
@@ -222,14 +222,14 @@ public class GameScreen extends Game implements GameListener {
    }
 
    @Override
-   public void showCards() {
+   public void showColorOptions() {
       if (this.currentPlayer == 0) {
-         this.setCardsVisible(true);
+         this.setColorOptionsVisible(true);
       }
 
    }
 
-   public void setProgress(int value) {
+   public void setLevel(int value) {
       if (this.aiPlayer != null) {
          this.aiPlayer.setMistakes(value);
       }
@@ -287,8 +287,8 @@ public class GameScreen extends Game implements GameListener {
          this.pointers[index].green = this.colors[this.currentColor][1];
          this.pointers[index].blue = this.colors[this.currentColor][2];
          // Once a color is applied, any shown color options are hidden.
-         if (this.startTurn()) {
-            this.setCardsVisible(false);
+         if (this.colorOptionsShown()) {
+            this.setColorOptionsVisible(false);
          }
       }
 
@@ -298,34 +298,34 @@ public class GameScreen extends Game implements GameListener {
    public void playResultAnimation() {
       // Player 0 wins only when their pile is empty.
       if (this.pileSizes[0] == 0) {
-         ((GameScene)this.game.createScriptRunner()).onWin();
+         ((GameScene)this.game.getScriptRunner()).onWin();
       } else {
-         ((GameScene)this.game.createScriptRunner()).onLost();
+         ((GameScene)this.game.getScriptRunner()).onLost();
       }
 
    }
 
-   public void shuffleDrawPile() {
+   public void setUpTable() {
       this.pointers[0] = this.createPointer(6);
       // The two pointers spin in opposite directions, 180 degrees every 2 s, repeating forever.
       this.pointers[1] = this.createPointer(7);
-      Timeline.createSequence().beginParallel().push(Tween.to(this.pointers[0], 3, 2.0F).target(180.0F).ease(Linear.INOUT)).push(Tween.to(this.pointers[1], 3, 2.0F).target(-180.0F).ease(Linear.INOUT)).end().repeat(-1, 0.0F).start(this.game.createScriptRunner().actions);
+      Timeline.createSequence().beginParallel().push(Tween.to(this.pointers[0], 3, 2.0F).target(180.0F).ease(Linear.INOUT)).push(Tween.to(this.pointers[1], 3, 2.0F).target(-180.0F).ease(Linear.INOUT)).end().repeat(-1, 0.0F).start(this.game.getScriptRunner().tweens);
 
-      // Needs lanes from setPlayerCount. arrangeDrawPile runs last because it reads playerCount
+      // Needs lanes from setPlayerCount. createTracks runs last because it reads playerCount
       // and lanePositions.
       for(int i = 0; i < this.playerCount; ++i) {
          this.markers[i] = this.addLaneSprite(this.lanes[i]);
       }
 
       for(int i = 0; i < 4; ++i) {
-         this.cards[i] = new ColorActionView(i);
-         this.game.getRegistry().addAction(this.cards[i]);
+         this.colorOptions[i] = new ColorActionView(i);
+         this.game.getRegistry().addAction(this.colorOptions[i]);
       }
 
-      this.arrangeDrawPile();
+      this.createTracks();
    }
 
-   public void drawCard() {
+   public void endIntro() {
       // Ends the track intro. prepareTurn stops calling this, and opponent tracks get life 22 and
       // no texture.
       this.animationsEnabled = false;

@@ -29,7 +29,7 @@ public class GameRulesTest {
 			public void layoutCards(int index, boolean animate) { }
 			public void onCardTouched(Card card, int x, int y) { calls.add("top " + card.label); }
 			public void refreshMarkers() { }
-			public void showCards() { calls.add("showCards"); }
+			public void showColorOptions() { calls.add("showColorOptions"); }
 			public void showHint() { }
 			public void updatePointerColor() { }
 			public void playResultAnimation() { calls.add("result"); }
@@ -152,7 +152,7 @@ public class GameRulesTest {
 		assertTrue(game.selectCard(draw4));
 		assertEquals(Game.State.WAITING_FOR_COLOR_SELECTION, game.state);
 		assertTrue(game.hasNoColor());
-		assertTrue(calls.contains("showCards"));
+		assertTrue(calls.contains("showColorOptions"));
 		game.chooseColor(3);
 		assertEquals(3, game.currentColor);
 		assertEquals(before + 4, game.pileSizes[1]);

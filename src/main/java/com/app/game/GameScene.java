@@ -19,14 +19,14 @@ public class GameScene extends ScriptRunner {
 
 	public GameScene(GameContext game) {
 		super(game, LABEL, SCRIPT);
-		setState(new SceneFactory());
+		setFactory(new SceneFactory());
 	}
 
 	@Override
 	public void begin() {
 		runScript(LABEL);
 		if (game.getRegistry().getActions(5, false).size > 0) {
-			game.getSequencer().start(actions);
+			game.getSequencer().start(tweens);
 			game.getSequencer().advance();
 		}
 		IdLookup lookup = game.getLookup();
@@ -34,8 +34,8 @@ public class GameScene extends ScriptRunner {
 		game.getRegistry().addAction(new DeckCard());
 		table = new game.engine.GameScreen(game);
 		table.setPlayerCount(players == 0 ? 4 : players);
-		table.setProgress(lookup.lookupId("level"));
-		table.shuffleDrawPile();
+		table.setLevel(lookup.lookupId("level"));
+		table.setUpTable();
 		table.shuffle();
 		table.dealCards();
 		table.startAfter(1.0f);

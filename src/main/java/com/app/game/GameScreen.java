@@ -82,7 +82,7 @@ public class GameScreen extends GameContext {
 	@Override
 	public void render() {
 		float delta = Gdx.graphics.getDeltaTime();
-		scene.actions.update(delta);
+		scene.tweens.update(delta);
 		scene.update(delta);
 		Gdx.gl.glClearColor(0f, 0.35f, 0.1f, 1f);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -120,7 +120,7 @@ public class GameScreen extends GameContext {
 	}
 
 	@Override
-	public ScriptRunner createScriptRunner() {
+	public ScriptRunner getScriptRunner() {
 		return scene;
 	}
 

@@ -107,7 +107,7 @@ public abstract class GameContext extends com.badlogic.gdx.ApplicationAdapter {
 		return -1;
 	}
 
-	public abstract ScriptRunner createScriptRunner();
+	public abstract ScriptRunner getScriptRunner();
 
 	public abstract ActorGroup createActorGroup();
 

@@ -34,9 +34,9 @@ public abstract class ScriptRunner {
 
 	private Timeline timeline = null;
 	private boolean skipping = false;
-	protected EntityFactory state = null;
+	protected EntityFactory factory = null;
 
-	public TweenManager actions = new TweenManager();
+	public TweenManager tweens = new TweenManager();
 	public ElementAccessor animator;
 
 	/**
@@ -195,14 +195,14 @@ public abstract class ScriptRunner {
 	}
 
 	/**
-	 * setState() must be called before any script runs; the element type comes from the registry
+	 * setFactory() must be called before any script runs; the element type comes from the registry
 	 * id of typeStr.
 	 */
 	private void executeCommand(String typeStr, Object... args) {
 		Element act = null;
 		try {
 			int type = game.getRegistry().getId(typeStr);
-			act = (Element) state.createOfType(type);
+			act = (Element) factory.createOfType(type);
 		} catch (Exception e) {
 		}
 		if (act == null) {
@@ -317,8 +317,8 @@ public abstract class ScriptRunner {
 		}
 	}
 
-	protected void setState(EntityFactory state) {
-		this.state = state;
+	protected void setFactory(EntityFactory factory) {
+		this.factory = factory;
 	}
 
 	/**
@@ -367,7 +367,7 @@ public abstract class ScriptRunner {
 		this.currentLabel = label;
 
 		this.timeline.end();
-		this.timeline.start(actions);
+		this.timeline.start(tweens);
 
 		game.getSequencer().advance();
 	}
