@@ -116,7 +116,7 @@ public class GameScreen extends Game implements GameListener {
       int[] life = new int[this.playerCount - 1];
       float[] duration = new float[this.playerCount - 1];
       this.maxDelay = 0.0F;
-      this.animationsEnabled = this.game.getScreen().isEnabled();
+      this.animationsEnabled = this.game.getLog().isEnabled();
       this.aiPlayer.setSlowMode(!this.animationsEnabled);
 
       int i;
@@ -157,9 +157,9 @@ public class GameScreen extends Game implements GameListener {
          this.updateCardPositions(false);
       }
 
-      // Calls endIntro once when the screen flag turns off after setup. endIntro clears
+      // Calls endIntro once when the log's flag turns off after setup. endIntro clears
       // animationsEnabled, so this does not repeat.
-      if (this.animationsEnabled && !this.game.getScreen().isEnabled()) {
+      if (this.animationsEnabled && !this.game.getLog().isEnabled()) {
          this.endIntro();
       }
 
@@ -264,10 +264,10 @@ public class GameScreen extends Game implements GameListener {
          // Sums all four piles whatever the player count. "0" is passed only when every pile is
          // empty.
          int total = this.pileSizes[0] + this.pileSizes[1] + this.pileSizes[2] + this.pileSizes[3];
-         this.game.getScreen().log("start", total == 0 ? "0" : "1", "");
+         this.game.getLog().log("start", total == 0 ? "0" : "1", "");
       } catch (Exception ex) {
          // A failing command is reported, and dealing still goes ahead.
-         this.game.getScreen().logError(ex);
+         this.game.getLog().logError(ex);
       }
 
       super.dealCards();

@@ -56,7 +56,7 @@ public class DataSourceManager {
 
 		// Null and 0 both count as no saved language.
 		if (value == null || value == 0L) {
-			String language = host.getScreen().getLanguage();
+			String language = host.getLog().getLanguage();
 			// A "br" code is treated as Portuguese.
 			if ("br".equalsIgnoreCase(language)) {
 				language = "pt";

@@ -27,7 +27,7 @@ public class XmlDataSource implements DataSource {
 			// logged and read as 0.
 			value = Long.parseLong(getString(key));
 		} catch (Exception ex) {
-			host.getScreen().logError(ex);
+			host.getLog().logError(ex);
 			value = 0L;
 		}
 

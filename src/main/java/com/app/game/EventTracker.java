@@ -247,7 +247,7 @@ public class EventTracker extends NullLogger {
 				ret = true;
 			}
 		} catch (Exception e) {
-			gameScreen.getScreen().logError(e);
+			gameScreen.getLog().logError(e);
 		}
 		return ret;
 	}

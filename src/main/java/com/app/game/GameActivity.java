@@ -60,7 +60,7 @@ public class GameActivity extends com.badlogic.gdx.backends.android.AndroidAppli
 		boolean ret = true;
 		// Back skips the superclass handler and only posts the screen's UI task.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			gameScreen.getScreen().postUiTask();
+			gameScreen.getLog().postUiTask();
 			ret = false;
 		} else {
 			ret = super.onKeyDown(keyCode, event);
@@ -77,7 +77,7 @@ public class GameActivity extends com.badlogic.gdx.backends.android.AndroidAppli
 	protected void onResume() {
 		super.onResume();
 		com.badlogic.gdx.Gdx.input.setInputProcessor(gameScreen.getInputHandler());
-		gameScreen.getScreen().resume();
+		gameScreen.getLog().resume();
 	}
 
 	@Override

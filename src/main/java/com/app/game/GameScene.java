@@ -69,6 +69,6 @@ public class GameScene extends ScriptRunner {
 		result.alpha = 1f;
 		result.visible = true;
 		game.getRegistry().addAction(result);
-		game.getScreen().log("gameFinished", key, "");
+		game.getLog().log("gameFinished", key, "");
 	}
 }

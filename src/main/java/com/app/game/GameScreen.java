@@ -76,7 +76,7 @@ public class GameScreen extends GameContext {
 		getScene();
 		Tween.registerAccessor(Element.class, scene.animator);
 		scene.begin();
-		getScreen().stop();
+		getLog().stop();
 	}
 
 	@Override
@@ -92,17 +92,17 @@ public class GameScreen extends GameContext {
 
 	@Override
 	public void pause() {
-		getScreen().pause();
+		getLog().pause();
 	}
 
 	@Override
 	public void resume() {
-		getScreen().stop();
+		getLog().stop();
 	}
 
 	@Override
 	public void dispose() {
-		getScreen().dispose();
+		getLog().dispose();
 	}
 
 	/**

@@ -20,7 +20,7 @@ class RateClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		prompt.dialog.dismiss();
-		if (prompt.gameScreen.getScreen().isEnabled()) {
+		if (prompt.gameScreen.getLog().isEnabled()) {
 			prompt.recordClick();
 			Toast
 				.makeText(this.prompt.context, prompt.resolveString(RatePrompt.rateClickedMessage), Toast.LENGTH_LONG)
@@ -28,7 +28,7 @@ class RateClickListener implements View.OnClickListener {
 			prompt.context.startActivity(new Intent(Intent.ACTION_VIEW,
 						Uri.parse("market://details?id="
 								+ this.prompt.packageName)));
-			prompt.gameScreen.getScreen().pause();
+			prompt.gameScreen.getLog().pause();
 		} else {
 			Toast.makeText(prompt.context, prompt.resolveString(RatePrompt.offlineMessage),
 					Toast.LENGTH_LONG).show();

@@ -136,7 +136,7 @@ public class RatePrompt {
 			prefs.flush();
 			// Counts above 5 are logged as "5+".
 			gameScreen
-					.getScreen()
+					.getLog()
 					.log("zStartRate",
 							clickedAt <= 5 ? String.valueOf(clickedAt) : "5+", "");
 		}

@@ -25,7 +25,7 @@ class SeedFetcher implements Runnable {
 			prefs.putLong(LookupKeys.minVersionCode, minVersion);
 			prefs.flush();
 		} catch (Exception e) {
-			screen.getScreen().logError(e);
+			screen.getLog().logError(e);
 		}
 	}
 }

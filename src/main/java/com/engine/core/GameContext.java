@@ -14,7 +14,7 @@ public abstract class GameContext extends com.badlogic.gdx.ApplicationAdapter {
 	/**
 	 * volatile so that reads from other threads see the delegate set in the constructor.
 	 */
-	private volatile LogDelegate screen;
+	private volatile LogDelegate log;
 	private com.badlogic.gdx.assets.AssetManager assets;
 	private IdLookup lookup;
 	private DataSourceManager dataSources;
@@ -24,9 +24,9 @@ public abstract class GameContext extends com.badlogic.gdx.ApplicationAdapter {
 	private SlotBank slotBank;
 	private StatsTracker stats;
 
-	public GameContext(LogDelegate screen) {
+	public GameContext(LogDelegate log) {
 		super();
-		this.screen = screen;
+		this.log = log;
 	}
 
 	public com.badlogic.gdx.assets.AssetManager getAssets() {
@@ -73,8 +73,8 @@ public abstract class GameContext extends com.badlogic.gdx.ApplicationAdapter {
 		return sequencer;
 	}
 
-	public LogDelegate getScreen() {
-		return screen;
+	public LogDelegate getLog() {
+		return log;
 	}
 
 	public SlotBank getSlotBank() {

@@ -45,7 +45,7 @@ public class AndroidSideTest {
 		Recorder(GameHost host) {
 			super(host.activity);
 			events.clear();
-			host.screen.getScreen().setDelegate(this);
+			host.screen.getLog().setDelegate(this);
 			handleEvent(host.screen);
 		}
 
@@ -74,8 +74,8 @@ public class AndroidSideTest {
 		long[][] boots = { { 4_900, 0 }, { 5_100, 5 }, { 14_900, 10 }, { 15_100, -1 } };
 		for (long[] boot : boots) {
 			ReflectionHelpers.setField(EventTracker.class, tracker, "bootStart", now - boot[0]);
-			host.screen.getScreen().resume();
-			host.screen.getScreen().resume();
+			host.screen.getLog().resume();
+			host.screen.getLog().resume();
 			assertEquals("aBootStop " + (boot[1] < 0 ? "Over" : boot[1]) + " Sec", tracker.events.remove(tracker.events.size() - 1));
 		}
 		long[][] plays = { { 45_000, 40 }, { 199_000, 180 }, { 200_000, -1 } };
@@ -90,12 +90,12 @@ public class AndroidSideTest {
 		host.screen.pause();
 		assertEquals("zEndRate 0 s", tracker.events.get(0));
 
-		host.screen.getScreen().logError(new IllegalStateException("bad"));
+		host.screen.getLog().logError(new IllegalStateException("bad"));
 		assertTrue(tracker.events.get(1).startsWith("er bad com.app.game.AndroidSideTest bootPlayTimeErrorsAndTexts "));
-		assertEquals("en", host.screen.getScreen().getLanguage());
-		assertFalse(host.screen.getScreen().getSeparator().isEmpty());
+		assertEquals("en", host.screen.getLog().getLanguage());
+		assertFalse(host.screen.getLog().getSeparator().isEmpty());
 		assertEquals(2, tracker.events.size());
-		LogDelegate log = host.screen.getScreen();
+		LogDelegate log = host.screen.getLog();
 		log.setValue("gpgogpcogdhcgbhkhjcogfgjghgihehd");
 		assertEquals(16, log.getValueText().length());
 	}

@@ -46,7 +46,7 @@ public class DataTest {
 		assertEquals("You win!", strings.getString("win"));
 		assertEquals(1L, (long) strings.getLong(LookupKeys.minVersionCode));
 		List<Throwable> logged = new ArrayList<>();
-		host.screen.getScreen().setDelegate(new NullLogger() {
+		host.screen.getLog().setDelegate(new NullLogger() {
 			@Override
 			public void logError(Throwable e) {
 				logged.add(e);

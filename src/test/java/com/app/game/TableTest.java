@@ -205,7 +205,7 @@ public class TableTest {
 		}
 
 		List<String> reached = new ArrayList<>();
-		host.screen.getScreen().setDelegate(new NullLogger() {
+		host.screen.getLog().setDelegate(new NullLogger() {
 			@Override
 			public void onEmptyClick() {
 				reached.add("empty");

@@ -61,7 +61,7 @@ public class TweenTest {
 	public void cameraAccessorReportsItsMisuse() {
 		GameHost host = new GameHost();
 		List<String> errors = new ArrayList<>();
-		host.screen.getScreen().setDelegate(new NullLogger() {
+		host.screen.getLog().setDelegate(new NullLogger() {
 			@Override
 			public void logError(Throwable e) {
 				errors.add(e.getMessage());

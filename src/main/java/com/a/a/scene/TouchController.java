@@ -156,7 +156,7 @@ public abstract class TouchController extends InputAdapter {
     if (!handling) {
       // On empty space, only button 1 reaches onEmptyClick. Other buttons do nothing.
       if (button == 1) {
-        game.getScreen().onEmptyClick();
+        game.getLog().onEmptyClick();
       }
     }
     return handling;

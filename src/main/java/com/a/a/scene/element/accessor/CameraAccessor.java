@@ -6,7 +6,7 @@ import com.engine.core.GameContext;
 import com.a.a.scene.element.Element;
 
 /**
- * Every get or set reports a RuntimeException to the screen. Reads still return one value of 1,
+ * Every get or set reports a RuntimeException to the log. Reads still return one value of 1,
  * and writes change nothing.
  */
 public class CameraAccessor implements TweenAccessor {
@@ -19,7 +19,7 @@ public class CameraAccessor implements TweenAccessor {
   
 
   public int getValue(Element target, int tweenType, float[] returnValue) {
-    game.getScreen().logError(new RuntimeException("CamGetVal"));
+    game.getLog().logError(new RuntimeException("CamGetVal"));
     returnValue[0] = 1f;
     return 1;
   }
@@ -33,7 +33,7 @@ public class CameraAccessor implements TweenAccessor {
 
 
   public void setValue(Element target, int tweenType, float[] newValues) {
-    game.getScreen().logError(new RuntimeException("CamSetV"));
+    game.getLog().logError(new RuntimeException("CamSetV"));
     
   }
   
