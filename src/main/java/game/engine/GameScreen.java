@@ -176,7 +176,7 @@ public class GameScreen extends Game implements GameListener {
       super.playCard(card);
       // A positive turnMultiplier shows pointer 1; zero or negative shows pointer 0.
       this.selectPointer(this.turnMultiplier > 0 ? 1 : 0);
-      this.game.createActorGroup().selectActor(0);
+      this.game.createActorGroup().play(0);
    }
 
    public void animateCardTo(Card card, float x, float y, float angle) {
@@ -388,7 +388,7 @@ public class GameScreen extends Game implements GameListener {
 
          // Cards are tweened either way; only with animate are they registered as a group.
          if (animate) {
-            this.game.createActorGroup().selectActor(0);
+            this.game.createActorGroup().play(0);
             this.game.getRegistry().addAll(this.actorList);
          }
 

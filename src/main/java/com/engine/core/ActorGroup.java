@@ -9,7 +9,7 @@ public abstract class ActorGroup {
 	protected GameContext game;
 	private int currentIndex;
 	private boolean enabled = true;
-	private Array<Sound> actors = new Array<Sound>();
+	private Array<Sound> sounds = new Array<Sound>();
 	private Random random = new Random();
 	private com.badlogic.gdx.audio.AudioDevice loader = null;
 
@@ -20,20 +20,20 @@ public abstract class ActorGroup {
 	}
 
 	/**
-	 * Each actor is disposed before the list is emptied.
+	 * Each sound is disposed before the list is emptied.
 	 */
-	public void clearActors() {
-		for (Sound a : actors) {
+	public void clearSounds() {
+		for (Sound a : sounds) {
 			a.dispose();
 		}
-		actors.clear();
+		sounds.clear();
 	}
 
 	/* force an index */
-	public void selectActor(int index) {
+	public void play(int index) {
 		if (enabled) {
 			currentIndex = index;
-			actors.get(currentIndex).play();
+			sounds.get(currentIndex).play();
 		}
 	}
 
@@ -46,7 +46,7 @@ public abstract class ActorGroup {
 	 */
 	public void queueLoad() {
 		String[] names = getAssetNames();
-		clearActors();
+		clearSounds();
 
 		for (String s : names) {
 			game.getAssets().load(s, Sound.class);
@@ -54,14 +54,14 @@ public abstract class ActorGroup {
 	}
 
 	/**
-	 * Actors are fetched in getAssetNames() order, so each actor index matches its name index.
+	 * Sounds are fetched in getAssetNames() order, so each sound index matches its name index.
 	 */
 	public void finishLoad() {
 		String[] names = getAssetNames();
-		clearActors();
+		clearSounds();
 		for (String s : names) {
 			Sound a = game.getAssets().get(s);
-			actors.add(a);
+			sounds.add(a);
 		}
 
 	}

@@ -235,10 +235,10 @@ public class TableTest {
 		GameHost host = new GameHost();
 		SoundPool pool = ReflectionHelpers.getField(Gdx.audio, "soundPool");
 		List<?> played = ReflectionHelpers.getField(shadowOf(pool), "playedSounds");
-		host.screen.createActorGroup().selectActor(0);
+		host.screen.createActorGroup().play(0);
 		assertEquals(1, played.size());
 		host.screen.createActorGroup().setEnabled(false);
-		host.screen.createActorGroup().selectActor(0);
+		host.screen.createActorGroup().play(0);
 		untilTurnOf(host, 1);
 		assertEquals(1, played.size());
 	}

@@ -10,12 +10,12 @@ import com.a.a.scene.element.NamedElement;
  */
 public abstract class Command {
 
-  protected ActorGroup layer;
+  protected ActorGroup sounds;
   protected GameContext game;
   
   public Command(String id, GameContext game) {
     this.id = id;
-    layer = game.createActorGroup();
+    sounds = game.createActorGroup();
     this.game = game;
   }
   
