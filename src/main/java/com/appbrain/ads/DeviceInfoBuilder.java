@@ -183,15 +183,15 @@ public class DeviceInfoBuilder {
 
     builder.setAppId(aInfo.getAppId());
 
-    // Nastav test_mode
+    // Sets test_mode
     if (isTestMode()) {
       builder.setTestMode();
     }
 
-    // Nastav user info.
+    // Sets the user info.
     UserInfo infoSet = userInfo;
     if (infoSet != null) {
-      // Lokaciu nastav len ak nie je test mode.
+      // The location is set only outside test mode.
       if (infoSet.getLocation() != null && !isTestMode()) {
         builder.setLatitude((float) infoSet.getLocation().getLatitude());
         builder.setLongitude((float) infoSet.getLocation().getLongitude());
@@ -205,7 +205,7 @@ public class DeviceInfoBuilder {
           builder.setMale(gender == Gender.MALE);
         }
       }
-      // Kazdy intres musi mat max velkost 15 a max 10 interesov.
+      // At most 10 interests, each at most 15 characters long.
       if (infoSet.getInterests() != null && infoSet.getInterests().size() > 0) {
         int count = 10;
         for (String interest : infoSet.getInterests()) {
@@ -220,7 +220,7 @@ public class DeviceInfoBuilder {
       }
     }
 
-    // Nastav polohu iba ak nie je nastavene, a ak je to povolene
+    // Sets the location only when none is set yet and it is allowed
     if (!builder.hasLatitude() && useLocation && !isTestMode()) {
       AppConfig locationConfig = ConfigHolder.instance;
       boolean allowLocation = AppConfig.getInt("useloc", 1) == 1;

@@ -43,7 +43,7 @@ final class ImageBannerFactory extends AppBannerFactory {
 
     FitTextView textLabel = new FitTextView(context);
     textLabel.setText(data.app.title);
-    // Ak je dost miesta, daj maxLines 4, inak 5.
+    // With enough room, maxLines is 4, else 5.
     if (data.width > Dips.toPixels(90)) {
       textLabel.setMaxLines(4);
     } else {

@@ -50,13 +50,13 @@ final class TextBannerFactory implements BannerViewFactory {
     textLp.leftMargin = buttonMargin;
     textLp.rightMargin = buttonMargin;
 
-    FitTextView soundSupport = new FitTextView(context);
-    TextView button1 = new TextView(context);
-    styleView(soundSupport, data, scaler, buttonPadding);
-    styleView(button1, data, scaler, buttonPadding);
+    FitTextView fittingButton = new FitTextView(context);
+    TextView plainButton = new TextView(context);
+    styleView(fittingButton, data, scaler, buttonPadding);
+    styleView(plainButton, data, scaler, buttonPadding);
     LinearLayout.LayoutParams buttonLp =
         new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
-    // Zobrazuj tlacidlo o max. velkosti 70dp.
+    // Shows the button at most 70dp high.
     if (data.height > scaler.scaleInt(70)) {
       buttonLp.height = scaler.scaleInt(70);
     }
@@ -70,11 +70,11 @@ final class TextBannerFactory implements BannerViewFactory {
     container.setOrientation(LinearLayout.HORIZONTAL);
     ViewCompatHelper.getInstance().setBackground(container, background);
     container.addView(text, textLp);
-    container.addView(soundSupport, buttonLp);
+    container.addView(fittingButton, buttonLp);
 
     container.setPadding(0, buttonPadding, 0, buttonPadding);
 
-    return BannerTemplates.finishBanner(container, soundSupport, button1);
+    return BannerTemplates.finishBanner(container, fittingButton, plainButton);
   }
 
   private void styleView(TextView b, BannerSpec data, DensityScaler scaler, int textPadding) {
