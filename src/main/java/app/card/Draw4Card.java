@@ -1,9 +1,11 @@
 package app.card;
 
+import game.engine.Game;
+
 public class Draw4Card extends Card {
 	public Draw4Card() {
 		// Color 100 and wild=true match WildCard; penalty 4, value -4.
-		super(-4, 100, true, 1, 4, true);
+		super(-4, Game.NO_COLOR, true, 1, 4, true);
 		label = "+4";
 	}
 

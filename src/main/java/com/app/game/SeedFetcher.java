@@ -10,22 +10,22 @@ import com.app.data.DataSource;
  */
 class SeedFetcher implements Runnable {
 	private final Activity activity;
-	private final GameScreen screen;
+	private final GameScreen gameScreen;
 
-	SeedFetcher(Activity activity, GameScreen screen) {
+	SeedFetcher(Activity activity, GameScreen gameScreen) {
 		this.activity = activity;
-		this.screen = screen;
+		this.gameScreen = gameScreen;
 	}
 
 	@Override
 	public void run() {
 		try {
-			long minVersion = screen.getDataSources().getSource(3).getLong(LookupKeys.minVersionCode);
-			DataSource prefs = screen.getDataSources().getSource(1);
+			long minVersion = gameScreen.getDataSources().getSource(3).getLong(LookupKeys.minVersionCode);
+			DataSource prefs = gameScreen.getDataSources().getSource(1);
 			prefs.putLong(LookupKeys.minVersionCode, minVersion);
 			prefs.flush();
 		} catch (Exception e) {
-			screen.getLog().logError(e);
+			gameScreen.getLog().logError(e);
 		}
 	}
 }
