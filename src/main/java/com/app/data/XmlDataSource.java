@@ -62,13 +62,13 @@ public class XmlDataSource implements DataSource {
 			}
 
 			// Loads string translation or default strings file
-			FileHandle strings2 = Gdx.files.internal(data != null ? "trans" + "/strings_" + ((String) data) + ".xml" : "trans" + "/strings.xml");
-			if (!strings2.exists()) {
-				strings2 = Gdx.files.internal("trans" + "/strings.xml");
+			FileHandle stringsFile = Gdx.files.internal(data != null ? "trans" + "/strings_" + ((String) data) + ".xml" : "trans" + "/strings.xml");
+			if (!stringsFile.exists()) {
+				stringsFile = Gdx.files.internal("trans" + "/strings.xml");
 			}
 
 			XmlReader.Element root;
-			root = x.parse(strings2);
+			root = x.parse(stringsFile);
 			// Read after common.xml, so for a key in both files the language file's value wins.
 			for (XmlReader.Element child : root.getChildrenByName("string")) {
 				String key = child.getAttribute("name");
